@@ -1,0 +1,220 @@
+package com.bridarex.cooldrawingboard.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.bridarex.cooldrawingboard.model.DrawingHistory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps saved drawings as PNG files under the app's private files directory, indexed by one JSON
+ * array file that every call rereads and rewrites in full.
+ */
+public class HistoryManager {
+    
+    private static final String HISTORY_DIR = "history";
+    private static final String HISTORY_JSON = "history.json";
+    private static final int THUMBNAIL_SIZE = 300;
+    
+    private Context context;
+    private File historyDir;
+    private File historyFile;
+    
+    public HistoryManager(Context context) {
+        this.context = context;
+        this.historyDir = new File(context.getFilesDir(), HISTORY_DIR);
+        this.historyFile = new File(historyDir, HISTORY_JSON);
+        
+        if (!historyDir.exists()) {
+            historyDir.mkdirs();
+        }
+    }
+    
+    public DrawingHistory saveToHistory(Bitmap bitmap, String name) {
+        if (bitmap == null) return null;
+        
+        String id = UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        
+        String imagePath = new File(historyDir, id + ".png").getAbsolutePath();
+        // A failed image write is only logged, so the entry is still indexed and may point at a
+        // missing file.
+        saveBitmap(bitmap, imagePath);
+        
+        String thumbnailPath = new File(historyDir, id + "_thumb.png").getAbsolutePath();
+        Bitmap thumbnail = createThumbnail(bitmap);
+        saveBitmap(thumbnail, thumbnailPath);
+        // Only the scaled copy is recycled; the caller's bitmap stays usable.
+        thumbnail.recycle();
+        
+        DrawingHistory history = new DrawingHistory(id, name, now, thumbnailPath, imagePath);
+        
+        // New entries go first, so the list is ordered newest to oldest as long as saves are not
+        // concurrent.
+        List<DrawingHistory> historyList = getHistoryList();
+        historyList.add(0, history);
+        saveHistoryList(historyList);
+        
+        return history;
+    }
+    
+    public List<DrawingHistory> getHistoryList() {
+        List<DrawingHistory> historyList = new ArrayList<>();
+        
+        if (!historyFile.exists()) {
+            return historyList;
+        }
+        
+        try {
+            String json = readFile(historyFile);
+            JSONArray jsonArray = new JSONArray(json);
+            
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject obj = jsonArray.getJSONObject(i);
+                DrawingHistory history = new DrawingHistory();
+                history.setId(obj.getString("id"));
+                history.setName(obj.getString("name"));
+                history.setCreateTime(obj.getLong("createTime"));
+                history.setThumbnailPath(obj.getString("thumbnailPath"));
+                history.setImagePath(obj.getString("imagePath"));
+                historyList.add(history);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+        return historyList;
+    }
+    
+    public Bitmap loadFromHistory(String historyId) {
+        List<DrawingHistory> historyList = getHistoryList();
+        
+        for (DrawingHistory history : historyList) {
+            if (history.getId().equals(historyId)) {
+                // Returns null when the image file is missing or cannot be decoded, the same as
+                // for an unknown id.
+                return BitmapFactory.decodeFile(history.getImagePath());
+            }
+        }
+        
+        return null;
+    }
+    
+    public void deleteHistory(String historyId) {
+        List<DrawingHistory> historyList = getHistoryList();
+        DrawingHistory target = null;
+        
+        for (DrawingHistory history : historyList) {
+            if (history.getId().equals(historyId)) {
+                target = history;
+                break;
+            }
+        }
+        
+        if (target != null) {
+            // The files are deleted before the index is rewritten; a failed delete is ignored.
+            new File(target.getImagePath()).delete();
+            new File(target.getThumbnailPath()).delete();
+            
+            historyList.remove(target);
+            saveHistoryList(historyList);
+        }
+    }
+    
+    public void clearAllHistory() {
+        List<DrawingHistory> historyList = getHistoryList();
+        
+        for (DrawingHistory history : historyList) {
+            new File(history.getImagePath()).delete();
+            new File(history.getThumbnailPath()).delete();
+        }
+        
+        historyList.clear();
+        saveHistoryList(historyList);
+    }
+    
+    /**
+     * Rereads and parses the whole index on every call.
+     */
+    public int getHistoryCount() {
+        return getHistoryList().size();
+    }
+    
+    private void saveHistoryList(List<DrawingHistory> historyList) {
+        try {
+            JSONArray jsonArray = new JSONArray();
+            
+            for (DrawingHistory history : historyList) {
+                JSONObject obj = new JSONObject();
+                obj.put("id", history.getId());
+                obj.put("name", history.getName());
+                obj.put("createTime", history.getCreateTime());
+                obj.put("thumbnailPath", history.getThumbnailPath());
+                obj.put("imagePath", history.getImagePath());
+                jsonArray.put(obj);
+            }
+            
+            writeFile(historyFile, jsonArray.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    private Bitmap createThumbnail(Bitmap original) {
+        int width = original.getWidth();
+        int height = original.getHeight();
+        
+        // Fits the bitmap inside a 300 by 300 box and keeps its aspect ratio, e.g. 1200x600 scales
+        // by 0.25 to 300x150.
+        float scale = Math.min((float) THUMBNAIL_SIZE / width, (float) THUMBNAIL_SIZE / height);
+        // The cast truncates, so a very thin image can give a side of 0, which createScaledBitmap
+        // rejects.
+        int newWidth = (int) (width * scale);
+        int newHeight = (int) (height * scale);
+        
+        return Bitmap.createScaledBitmap(original, newWidth, newHeight, true);
+    }
+    
+    private void saveBitmap(Bitmap bitmap, String path) {
+        try (FileOutputStream fos = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    private String readFile(File file) {
+        try (FileInputStream fis = new FileInputStream(file)) {
+            byte[] buffer = new byte[(int) file.length()];
+            // One read call is assumed to fill the buffer; bytes are decoded with the platform
+            // default charset.
+            fis.read(buffer);
+            return new String(buffer);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // An empty string makes the JSONArray constructor throw, which getHistoryList treats like
+        // any other parse error.
+        return "";
+    }
+    
+    private void writeFile(File file, String content) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(content.getBytes());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
