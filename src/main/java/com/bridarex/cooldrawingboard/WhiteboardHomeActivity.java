@@ -10,10 +10,6 @@
  */
 package com.bridarex.cooldrawingboard;
 
-import B.i_2;
-
-import W0.l_2;
-
 import android.animation.LayoutTransition;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,33 +41,36 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import appearance.Theme;
 
-import c1.b;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import canvas.CanvasObject;
+import com.bridarex.cooldrawingboard.model.CanvasObject;
 import canvas.ChemObject;
-import canvas.ImageObject;
-import canvas.Layer;
+import com.bridarex.cooldrawingboard.model.ImageObject;
+import com.bridarex.cooldrawingboard.model.Layer;
 import canvas.MathGraphObject;
 import canvas.PhysicsObject;
 import canvas.Shape3dObject;
-import canvas.TextObject;
+import com.bridarex.cooldrawingboard.model.TextObject;
 
 import com.bridarex.cooldrawingboard.view.DraggablePanelView;
 import com.bridarex.cooldrawingboard.view.DrawingView;
 
 import core.AutoSaver;
 
-import drawing.BrushType;
-import drawing.ColorWheelView;
+import com.bridarex.cooldrawingboard.view.ColorWheelView;
+import com.bridarex.cooldrawingboard.view.DrawingView.BrushType;
 import drawing.PaperType;
-
-import e.g;
-
-import e0.e_2;
 
 import insets.InsetsHandler;
 
@@ -86,10 +85,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import l0.F_2;
-import l0.w0_2;
-import l0.y0_2;
 
 import prefs.PrefsHelper;
 
@@ -136,7 +131,7 @@ import whiteboard.TextSizeSeekListener;
  * Most state is held in public fields, and the listener and task objects created below all receive
  * this activity as a constructor argument.
  */
-public class WhiteboardHomeActivity extends g {
+public class WhiteboardHomeActivity extends AppCompatActivity {
 
     /**
      * Replaced on every applyTheme call. Colours taken from it while building views go stale after
@@ -295,7 +290,7 @@ public class WhiteboardHomeActivity extends g {
      */
     public String canvasBgImagePath = "";
 
-    public final ActivityResultLauncher imageInsertLauncher = k(new y_2(1), new ActivityEventListener(this, 6));
+    public final ActivityResultLauncher imageInsertLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityEventListener(this, 6));
 
     /**
      * Reads "wb_canvas_bg_image" and applies it only when it differs from the cached path. The
@@ -360,21 +355,8 @@ public class WhiteboardHomeActivity extends g {
             // 44 dp slot but shows nothing.
             Bitmap bmp = layer.thumbnail(this.dp(44));
             if (bmp != null) {
-                e_2 rd = new e_2(this.getResources(), bmp);
-                float radius = (float) this.dp(8);
-                // The drawable's fields are updated only when the wanted 8 dp radius differs from
-                // rd.g. A radius above 0.05 installs the shader held in rd.e on paint rd.d, a
-                // smaller one removes it, and invalidateSelf then triggers a redraw.
-                if (rd.g != radius) {
-                    Paint paint = rd.d;
-                    if (radius > 0.05F) {
-                        paint.setShader(rd.e);
-                    } else {
-                        paint.setShader(null);
-                    }
-                    rd.g = radius;
-                    rd.invalidateSelf();
-                }
+                RoundedBitmapDrawable rd = RoundedBitmapDrawableFactory.create(this.getResources(), bmp);
+                rd.setCornerRadius((float) this.dp(8));
                 thumb.setImageDrawable(rd);
             }
 
@@ -461,19 +443,9 @@ public class WhiteboardHomeActivity extends g {
         this.getWindow().setStatusBarColor(-1);
         Window window = this.getWindow();
         View decor = this.getWindow().getDecorView();
-        i_2 controller;
-        // Chooses between two controller classes by API level: from API 30 it wraps the window's
-        // insets controller, and below that it is built from the window and its decor view. The
-        // same selection is repeated in applyTheme and onWindowFocusChanged.
-        if (Build.VERSION.SDK_INT >= 30) {
-            y0_2 controller2 = new y0_2(window.getInsetsController());
-            controller2.h = window;
-            controller = controller2;
-        } else {
-            controller = new w0_2(window, decor);
-        }
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
 
-        controller.z(true);
+        controller.setAppearanceLightStatusBars(true);
         this.setContentView(2131427361);
         this.canvasView = (DrawingView) this.findViewById(2131230983);
         this.leftPanel = this.findViewById(2131231096);
@@ -488,22 +460,15 @@ public class WhiteboardHomeActivity extends g {
         // F_2.u.
         if (Build.VERSION.SDK_INT >= 36) {
             View root = this.findViewById(2131231263);
-            F_2.u(root, new InsetsHandler(3));
+            ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsHandler(3));
         }
 
         Window barsWindow = this.getWindow();
         View barsDecor = this.getWindow().getDecorView();
-        i_2 barsController;
-        if (Build.VERSION.SDK_INT >= 30) {
-            y0_2 controller2 = new y0_2(barsWindow.getInsetsController());
-            controller2.h = barsWindow;
-            barsController = controller2;
-        } else {
-            barsController = new w0_2(barsWindow, barsDecor);
-        }
+        WindowInsetsControllerCompat barsController = new WindowInsetsControllerCompat(barsWindow, barsDecor);
 
-        barsController.D();
-        barsController.o();
+        barsController.hide(WindowInsetsCompat.Type.systemBars());
+        barsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         this.canvasView.setCanvasBackgroundColor(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_canvas_bg", -1));
         // A stored brush name that no longer matches a BrushType constant throws
         // IllegalArgumentException, which is ignored, so the PEN default stays.
@@ -741,7 +706,7 @@ public class WhiteboardHomeActivity extends g {
         this.refreshBrushIndicator();
         this.canvasView.setOnZoomChangedListener(new ActivityEventListener(this, 0));
         this.findViewById(2131231468).setOnClickListener(new ActionClickListener(this, 6));
-        this.pickImageLauncher = this.k(new y_2(1), new ActivityEventListener(this, 7));
+        this.pickImageLauncher = this.registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityEventListener(this, 7));
         // The elevation shadow styling is applied only on API 28 and above, and null entries are
         // skipped.
         View[] shadowedViews = new View[]{this.findViewById(2131231096), this.rightPanel, this.findViewById(2131230816), this.findViewById(2131231468), this.colorButton};
@@ -767,17 +732,9 @@ public class WhiteboardHomeActivity extends g {
         this.getWindow().setStatusBarColor(this.theme.statusBarColor);
         Window window = this.getWindow();
         View decor = this.getWindow().getDecorView();
-        i_2 controller;
-        if (Build.VERSION.SDK_INT >= 30) {
-            y0_2 controller2 = new y0_2(window.getInsetsController());
-            controller2.h = window;
-            controller = controller2;
-        } else {
-            w0_2 controller2 = new w0_2(window, decor);
-            controller = controller2;
-        }
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
 
-        controller.z(!this.theme.darkMode);
+        controller.setAppearanceLightStatusBars(!this.theme.darkMode);
         // The panels and the bottom bar keep their background shape and are only tinted with the
         // panel colour.
         this.leftPanel.setBackgroundTintList(ColorStateList.valueOf(this.theme.panelColor));
@@ -854,21 +811,19 @@ public class WhiteboardHomeActivity extends g {
         // cancel text is set with no listener.
         if (this.canvasView.hasContent() && this.canvasView.unsavedChanges) {
             boolean editing = this.editingId != null;
-            b builder = new b(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             String title = editing ? "退出编辑" : "退出白板";
-            e.b params = (e.b) builder.F;
-            params.d = title;
-            params.f = editing
+            builder.setTitle(title);
+            builder.setMessage(editing
                     ? UiHelpers.appendAndBuild(new StringBuilder("保存后会更新作品「"), this.editingName,
                     "」的最近版本，确定退出吗？")
-                    : "画布上还有未保存的内容，要保存到「我的作品」再退出吗？";
-            builder.m(editing ? "更新并退出" : "保存并退出", new ExitDialogListener(this, 0));
-            builder.k("不保存退出", new ExitDialogListener(this, 2));
-            params.k = "取消";
-            params.l = null;
+                    : "画布上还有未保存的内容，要保存到「我的作品」再退出吗？");
+            builder.setPositiveButton(editing ? "更新并退出" : "保存并退出", new ExitDialogListener(this, 0));
+            builder.setNegativeButton("不保存退出", new ExitDialogListener(this, 2));
+            builder.setNeutralButton("取消", null);
             // The dialog is shown first, because the negative button this colour is applied to
             // only exists once it has been shown.
-            builder.h().h(-2).setTextColor(-50384);
+            builder.show().getButton(-2).setTextColor(-50384);
             return;
         }
 
@@ -978,18 +933,10 @@ public class WhiteboardHomeActivity extends g {
         if (hasFocus && !this.isFinishing()) {
             Window window = this.getWindow();
             View decor = this.getWindow().getDecorView();
-            i_2 controller;
-            if (Build.VERSION.SDK_INT >= 30) {
-                y0_2 controller2 = new y0_2(window.getInsetsController());
-                controller2.h = window;
-                controller = controller2;
-            } else {
-                w0_2 controller2 = new w0_2(window, decor);
-                controller = controller2;
-            }
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
 
-            controller.D();
-            controller.o();
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
 
     }
@@ -998,7 +945,7 @@ public class WhiteboardHomeActivity extends g {
      * Sizes the sheet's scroll view to 62 percent of the display height; for example 2400 px gives
      * 1488 px. It also installs SheetShowListener mode 0 for when the dialog opens.
      */
-    public final void configureSheet(l_2 dialog, ScrollView scroll) {
+    public final void configureSheet(BottomSheetDialog dialog, ScrollView scroll) {
         ViewGroup.LayoutParams lp = scroll.getLayoutParams();
         lp.height = (int)((float)this.getResources().getDisplayMetrics().heightPixels * 0.62F);
         scroll.setLayoutParams(lp);
@@ -1538,7 +1485,7 @@ public class WhiteboardHomeActivity extends g {
         final boolean[] bold = new boolean[]{existing != null && existing.bold};
         final boolean[] italic = new boolean[]{existing != null && existing.italic};
         final boolean[] underline = new boolean[]{existing != null && existing.underline};
-        final l_2 dialog = new l_2(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet resizes when the keyboard opens.
         dialog.getWindow().setSoftInputMode(16);
         ScrollView scroll = new ScrollView(this);
@@ -1782,7 +1729,7 @@ public class WhiteboardHomeActivity extends g {
         final float[] sizes = eraser ? ERASER_SIZES : PEN_SIZES;
         final String[] labels = eraser ? ERASER_SIZE_LABELS : PEN_SIZE_LABELS;
         final float current = eraser ? this.canvasView.getEraserWidth() : this.strokeWidth;
-        final l_2 dialog = new l_2(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         LinearLayout wrap = UiHelpers.newLinearLayout(this, 1);
         int pad = this.dp(20);
         wrap.setPadding(pad, this.dp(8), pad, this.dp(16));
