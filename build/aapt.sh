@@ -20,7 +20,9 @@ for lib in "$T"/libs/*.aar; do
 done
 python3 build/fix_res.py "$T"/aars/*/res
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -I "$FRAMEWORK" \
+assets=()
+if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" \
     --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/res/app.ap_"
 find "$T/generated-sources/r" -name R.java -exec sed -i 's/_lStar\b/_android_lStar/' {} +
 # R.java of the app itself is the hand-written one in src/main/java.

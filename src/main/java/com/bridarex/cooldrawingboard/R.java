@@ -321,7 +321,7 @@ public final class R {
         public static int dialog_pattern_picker = 2131427381;
         public static int activity_history = 2131427357;
         public static int item_history = 2131427385;
-        public static int activity_privacy = 2131427360;
+        public static int activity_privacy = 2131427386;
         public static int dialog_exit = 2131427379;
         public static int activity_help = 2131427356;
         public static int dialog_canvas_bg = 2131427377;

@@ -8,8 +8,6 @@
  */
 package com.bridarex.cooldrawingboard;
 
-import B.i_2;
-
 import ui.BitmapCache;
 import ui.DialogClickListener;
 import ui.HistoryAdapter;
@@ -33,12 +31,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.b;
-
-import e.g;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,10 +50,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l0.w0_2;
-import l0.y0_2;
-
-public class WhiteboardHistoryActivity extends g {
+public class WhiteboardHistoryActivity extends AppCompatActivity {
 
     /**
      * Starts as the default theme so the field is never null before onCreate replaces it with the
@@ -107,18 +102,9 @@ public class WhiteboardHistoryActivity extends g {
         getWindow().setStatusBarColor(theme.backgroundColor);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        i_2 insetsController;
-        // API 30 and up wrap the window's own insets controller; older versions build one from the
-        // window and decor view.
-        if (Build.VERSION.SDK_INT >= 30) {
-            y0_2 modernController = new y0_2(window.getInsetsController());
-            insetsController = modernController;
-            modernController.h = window;
-        } else {
-            insetsController = new w0_2(window, decorView);
-        }
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         // Dark status bar icons only on light themes
-        insetsController.z(!theme.isDark);
+        insetsController.setAppearanceLightStatusBars(!theme.isDark);
 
         historyStore = new HistoryStore(this, "whiteboard_history");
 
@@ -236,7 +222,7 @@ public class WhiteboardHistoryActivity extends g {
         selectAllView.setText(
                 selectedIds.size() >= workItems.size() && !workItems.isEmpty() ? "取消全选" : "全选");
         // Tell the adapter its data changed
-        historyAdapter.a.b();
+        historyAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -270,12 +256,12 @@ public class WhiteboardHistoryActivity extends g {
      * button gets a listener, carrying the item and code 1, while cancel gets null.
      */
     public final void showDeleteConfirm(model.WorkItem item) {
-        b dialog = new b(this);
-        ((e.b) dialog.F).d = "删除作品";
-        ((e.b) dialog.F).f = "删除后无法恢复，确定要删除吗？";
-        dialog.m("删除", new DialogClickListener(this, item, 1));
-        dialog.k("取消", null);
-        dialog.h();
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
+        dialog.setTitle("删除作品");
+        dialog.setMessage("删除后无法恢复，确定要删除吗？");
+        dialog.setPositiveButton("删除", new DialogClickListener(this, item, 1));
+        dialog.setNegativeButton("取消", null);
+        dialog.show();
     }
 
     /**

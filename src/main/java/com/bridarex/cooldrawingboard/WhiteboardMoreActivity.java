@@ -9,8 +9,6 @@ package com.bridarex.cooldrawingboard;
 
 import util.StringConcat;
 
-import B.i_2;
-
 import insets.InsetsListener;
 
 import ui.MoreClickListener;
@@ -33,16 +31,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import e.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import java.util.WeakHashMap;
-
-import l0.F_2;
-import l0.Q_2;
-import l0.w0_2;
-import l0.y0_2;
-
-public class WhiteboardMoreActivity extends g {
+public class WhiteboardMoreActivity extends AppCompatActivity {
 
     /**
      * Default until onCreate loads the stored theme, so the field is never null.
@@ -58,18 +51,9 @@ public class WhiteboardMoreActivity extends g {
         getWindow().setStatusBarColor(theme.backgroundColor);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        i_2 insetsController;
-        // API 30 and up wrap the window's own insets controller; older versions build one from the
-        // window and decor view.
-        if (Build.VERSION.SDK_INT >= 30) {
-            y0_2 modernController = new y0_2(window.getInsetsController());
-            insetsController = modernController;
-            modernController.h = window;
-        } else {
-            insetsController = new w0_2(window, decorView);
-        }
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
         // Dark status bar icons only on light themes
-        insetsController.z(!theme.isDark);
+        insetsController.setAppearanceLightStatusBars(!theme.isDark);
 
         // 1 is LinearLayout.VERTICAL: header on top, scroll area below.
         LinearLayout root = new LinearLayout(this);
@@ -137,8 +121,7 @@ public class WhiteboardMoreActivity extends g {
 
         setContentView(root);
         InsetsListener insetsListener = new InsetsListener(4);
-        WeakHashMap weakHashMap = Q_2.a;
-        F_2.u(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
     }
 
     /**

@@ -32,6 +32,8 @@ public class BrushEffectFactory {
         effectCache.put(DrawingView.BrushType.NEON, new NeonEffect());
         effectCache.put(DrawingView.BrushType.INK, new InkEffect());
         effectCache.put(DrawingView.BrushType.SPLATTER, new SplatterEffect());
+        effectCache.put(DrawingView.BrushType.OIL_PAINT, new WatercolorEffect());
+        effectCache.put(DrawingView.BrushType.SPARKLE, new SplatterEffect());
         effectCache.put(DrawingView.BrushType.ERASER, new EraserEffect());
     }
     

@@ -9,10 +9,11 @@ import android.graphics.RectF;
  * height extend right and down from it.
  */
 public abstract class CanvasObject {
-    protected float x, y; // 位置
-    protected float width, height; // 大小
-    protected float rotation = 0f; // 旋转角度
+    public float x, y; // 位置
+    public float width, height; // 大小
+    public float rotation = 0f; // 旋转角度
     protected boolean selected = false; // 是否被选中
+    public boolean locked = false;
     
     /**
      * Drawn handles are HANDLE_SIZE wide centred on each corner, but getHandleAt accepts a box

@@ -8,20 +8,20 @@ import android.graphics.Canvas;
  * stored here for callers to honour.
  */
 public class Layer {
-    private String name;
+    public String name;
     private Bitmap bitmap;
     private Canvas canvas;
-    private boolean isVisible;
+    public boolean visible;
     private int alpha; // 0-255
-    private boolean isLocked;
+    public boolean locked;
 
     public Layer(int width, int height, String name) {
         this.name = name;
         this.bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(bitmap);
-        this.isVisible = true;
+        this.visible = true;
         this.alpha = 255; // 完全不透明
-        this.isLocked = false;
+        this.locked = false;
     }
 
     public Layer(int width, int height, String name, int backgroundColor) {
@@ -48,11 +48,11 @@ public class Layer {
     }
 
     public boolean isVisible() {
-        return isVisible;
+        return visible;
     }
 
     public void setVisible(boolean visible) {
-        isVisible = visible;
+        this.visible = visible;
     }
 
     public int getAlpha() {
@@ -65,11 +65,11 @@ public class Layer {
     }
 
     public boolean isLocked() {
-        return isLocked;
+        return locked;
     }
 
     public void setLocked(boolean locked) {
-        isLocked = locked;
+        this.locked = locked;
     }
 
     // 清空图层
@@ -106,6 +106,8 @@ public class Layer {
     }
 
     // 获取图层的缩略图
+    public Bitmap thumbnail(int size) { return getThumbnail(size); }
+
     public Bitmap getThumbnail(int size) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -10,13 +10,13 @@ import android.graphics.Typeface;
  * when resized.
  */
 public class TextObject extends CanvasObject {
-    private String text;
-    private int color; // 文字颜色
-    private float textSize; // 文字大小
+    public String text;
+    public int color; // 文字颜色
+    public float textSize; // 文字大小
     private Typeface typeface; // 字体
-    private boolean isBold; // 是否加粗
-    private boolean isItalic; // 是否斜体
-    private boolean isUnderline; // 是否下划线
+    public boolean bold; // 是否加粗
+    public boolean italic; // 是否斜体
+    public boolean underline; // 是否下划线
     private boolean hasShadow; // 是否有阴影
     private boolean hasStroke; // 是否有描边
     private float shadowRadius; // 阴影半径
@@ -25,7 +25,7 @@ public class TextObject extends CanvasObject {
     private float strokeWidth; // 描边宽度
     private int strokeColor; // 描边颜色
 
-    private Paint paint;
+    public Paint paint;
     private Paint strokePaint;
 
     public TextObject(String text, float x, float y, int color, float textSize, 
@@ -36,9 +36,9 @@ public class TextObject extends CanvasObject {
         this.text = text;
         this.color = color;
         this.textSize = textSize;
-        this.isBold = isBold;
-        this.isItalic = isItalic;
-        this.isUnderline = isUnderline;
+        this.bold = isBold;
+        this.italic = isItalic;
+        this.underline = isUnderline;
         this.hasShadow = hasShadow;
         this.hasStroke = hasStroke;
         
@@ -86,17 +86,17 @@ public class TextObject extends CanvasObject {
 
     private void applyStyles() {
         int style = Typeface.NORMAL;
-        if (isBold && isItalic) {
+        if (bold && italic) {
             style = Typeface.BOLD_ITALIC;
-        } else if (isBold) {
+        } else if (bold) {
             style = Typeface.BOLD;
-        } else if (isItalic) {
+        } else if (italic) {
             style = Typeface.ITALIC;
         }
         typeface = Typeface.create(Typeface.DEFAULT, style);
         
         paint.setTypeface(typeface);
-        paint.setUnderlineText(isUnderline);
+        paint.setUnderlineText(underline);
         
         if (hasShadow) {
             paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
@@ -106,9 +106,13 @@ public class TextObject extends CanvasObject {
         
         if (hasStroke && strokePaint != null) {
             strokePaint.setTypeface(typeface);
-            strokePaint.setUnderlineText(isUnderline);
+            strokePaint.setUnderlineText(underline);
         }
     }
+
+    public void updateBounds() { measureText(); }
+
+    public void updateTypeface() { applyStyles(); measureText(); }
 
     private void measureText() {
         Rect bounds = new Rect();
@@ -202,31 +206,31 @@ public class TextObject extends CanvasObject {
     }
 
     public boolean isBold() {
-        return isBold;
+        return bold;
     }
 
     public void setBold(boolean bold) {
-        isBold = bold;
+        this.bold = bold;
         applyStyles();
         measureText();
     }
 
     public boolean isItalic() {
-        return isItalic;
+        return italic;
     }
 
     public void setItalic(boolean italic) {
-        isItalic = italic;
+        this.italic = italic;
         applyStyles();
         measureText();
     }
 
     public boolean isUnderline() {
-        return isUnderline;
+        return underline;
     }
 
     public void setUnderline(boolean underline) {
-        isUnderline = underline;
+        this.underline = underline;
         // Underline does not change the measured bounds, so no re-measure is needed.
         applyStyles();
     }

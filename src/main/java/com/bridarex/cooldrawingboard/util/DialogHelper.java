@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bridarex.cooldrawingboard.MainActivity;
+import com.bridarex.cooldrawingboard.WhiteboardMoreActivity;
 import com.bridarex.cooldrawingboard.R;
 import com.bridarex.cooldrawingboard.view.DrawingView;
 
@@ -213,7 +213,7 @@ public class DialogHelper {
      * Same market-then-web fallback as rateApp, without the extra task flags and without recording
      * any preference.
      */
-    public static void showRatingDialog2(MainActivity activity) {
+    public static void showRatingDialog2(WhiteboardMoreActivity activity) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.rate_dialog_title)
                 .setMessage(R.string.rate_dialog_message)
@@ -550,7 +550,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showColorPickerDialog(MainActivity activity, DrawingView drawingView, OnColorPickedListener callback) {
+    public static void showColorPickerDialog(Activity activity, DrawingView drawingView, OnColorPickedListener callback) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity, R.style.RoundedAlertDialog);
         builder.setTitle("\u9009\u62E9\u989C\u8272");
 

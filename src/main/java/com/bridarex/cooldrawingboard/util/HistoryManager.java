@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bridarex.cooldrawingboard.model.DrawingHistory;
+import model.WorkItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Keeps saved drawings as PNG files under the app's private files directory, indexed by one JSON
+ * Keeps saved drawings as PNG or JPEG files under the app's private files directory, indexed by one JSON
  * array file that every call rereads and rewrites in full.
  */
 public class HistoryManager {
@@ -32,9 +32,9 @@ public class HistoryManager {
     private File historyDir;
     private File historyFile;
     
-    public HistoryManager(Context context) {
+    public HistoryManager(Context context, String dirName) {
         this.context = context;
-        this.historyDir = new File(context.getFilesDir(), HISTORY_DIR);
+        this.historyDir = new File(context.getFilesDir(), dirName);
         this.historyFile = new File(historyDir, HISTORY_JSON);
         
         if (!historyDir.exists()) {
@@ -42,36 +42,38 @@ public class HistoryManager {
         }
     }
     
-    public DrawingHistory saveToHistory(Bitmap bitmap, String name) {
+    public WorkItem save(Bitmap bitmap, String id, String name, boolean png, int quality) {
         if (bitmap == null) return null;
         
-        String id = UUID.randomUUID().toString();
+        // A known id replaces that work: its old files and entry go, the id stays.
+        if (id != null) delete(id);
+        else id = UUID.randomUUID().toString();
         long now = System.currentTimeMillis();
         
-        String imagePath = new File(historyDir, id + ".png").getAbsolutePath();
+        String imagePath = new File(historyDir, id + (png ? ".png" : ".jpg")).getAbsolutePath();
         // A failed image write is only logged, so the entry is still indexed and may point at a
         // missing file.
-        saveBitmap(bitmap, imagePath);
+        saveBitmap(bitmap, imagePath, png, quality);
         
         String thumbnailPath = new File(historyDir, id + "_thumb.png").getAbsolutePath();
         Bitmap thumbnail = createThumbnail(bitmap);
-        saveBitmap(thumbnail, thumbnailPath);
+        saveBitmap(thumbnail, thumbnailPath, true, 100);
         // Only the scaled copy is recycled; the caller's bitmap stays usable.
         thumbnail.recycle();
         
-        DrawingHistory history = new DrawingHistory(id, name, now, thumbnailPath, imagePath);
+        WorkItem history = new WorkItem(id, name, now, thumbnailPath, imagePath);
         
         // New entries go first, so the list is ordered newest to oldest as long as saves are not
         // concurrent.
-        List<DrawingHistory> historyList = getHistoryList();
+        List<WorkItem> historyList = list();
         historyList.add(0, history);
         saveHistoryList(historyList);
         
         return history;
     }
     
-    public List<DrawingHistory> getHistoryList() {
-        List<DrawingHistory> historyList = new ArrayList<>();
+    public List<WorkItem> list() {
+        List<WorkItem> historyList = new ArrayList<>();
         
         if (!historyFile.exists()) {
             return historyList;
@@ -83,7 +85,7 @@ public class HistoryManager {
             
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
-                DrawingHistory history = new DrawingHistory();
+                WorkItem history = new WorkItem();
                 history.setId(obj.getString("id"));
                 history.setName(obj.getString("name"));
                 history.setCreateTime(obj.getLong("createTime"));
@@ -99,9 +101,9 @@ public class HistoryManager {
     }
     
     public Bitmap loadFromHistory(String historyId) {
-        List<DrawingHistory> historyList = getHistoryList();
+        List<WorkItem> historyList = list();
         
-        for (DrawingHistory history : historyList) {
+        for (WorkItem history : historyList) {
             if (history.getId().equals(historyId)) {
                 // Returns null when the image file is missing or cannot be decoded, the same as
                 // for an unknown id.
@@ -112,11 +114,11 @@ public class HistoryManager {
         return null;
     }
     
-    public void deleteHistory(String historyId) {
-        List<DrawingHistory> historyList = getHistoryList();
-        DrawingHistory target = null;
+    public boolean delete(String historyId) {
+        List<WorkItem> historyList = list();
+        WorkItem target = null;
         
-        for (DrawingHistory history : historyList) {
+        for (WorkItem history : historyList) {
             if (history.getId().equals(historyId)) {
                 target = history;
                 break;
@@ -131,12 +133,13 @@ public class HistoryManager {
             historyList.remove(target);
             saveHistoryList(historyList);
         }
+        return target != null;
     }
     
     public void clearAllHistory() {
-        List<DrawingHistory> historyList = getHistoryList();
+        List<WorkItem> historyList = list();
         
-        for (DrawingHistory history : historyList) {
+        for (WorkItem history : historyList) {
             new File(history.getImagePath()).delete();
             new File(history.getThumbnailPath()).delete();
         }
@@ -149,14 +152,14 @@ public class HistoryManager {
      * Rereads and parses the whole index on every call.
      */
     public int getHistoryCount() {
-        return getHistoryList().size();
+        return list().size();
     }
     
-    private void saveHistoryList(List<DrawingHistory> historyList) {
+    private void saveHistoryList(List<WorkItem> historyList) {
         try {
             JSONArray jsonArray = new JSONArray();
             
-            for (DrawingHistory history : historyList) {
+            for (WorkItem history : historyList) {
                 JSONObject obj = new JSONObject();
                 obj.put("id", history.getId());
                 obj.put("name", history.getName());
@@ -187,9 +190,9 @@ public class HistoryManager {
         return Bitmap.createScaledBitmap(original, newWidth, newHeight, true);
     }
     
-    private void saveBitmap(Bitmap bitmap, String path) {
+    private void saveBitmap(Bitmap bitmap, String path, boolean png, int quality) {
         try (FileOutputStream fos = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, fos);
         } catch (IOException e) {
             e.printStackTrace();
         }

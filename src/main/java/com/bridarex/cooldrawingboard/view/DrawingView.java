@@ -22,6 +22,8 @@ import com.bridarex.cooldrawingboard.model.ImageObject;
 import com.bridarex.cooldrawingboard.model.Layer;
 import com.bridarex.cooldrawingboard.model.TextObject;
 
+import drawing.PaperType;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -46,9 +48,20 @@ public class DrawingView extends View {
     private ShapeType  currentShape   = ShapeType.NONE;
     private int        currentColor   = Color.BLACK;
     private float      strokeWidth    = 15f;
+    private float      penWidth       = 15f;
 
     // ===== 背景颜色 =====
     private int        backgroundColor = Color.WHITE;
+    private Bitmap     backgroundImage;
+    private PaperType  paperType = PaperType.BLANK;
+    private float      canvasAspectRatio = 0f;  // 0 = 填满视图
+    private float      eraserWidth = 48f;
+    private boolean    stylusOnly = false;
+    private int        fillTolerance = 0;
+    public  boolean    smoothingEnabled = true;
+    public  int        smoothingLevel = 5;     // 0-10
+    public  boolean    unsavedChanges = false;
+    public  boolean    hintLabelVisible = true;
 
     // ===== 当前画笔与路径 =====
     private Paint      currentPaint;
@@ -68,9 +81,9 @@ public class DrawingView extends View {
     private int        canvasHeight;
 
     // ===== 缩放平移 =====
-    private float      scaleFactor  = 1.0f;
-    private float      translateX   = 0f;
-    private float      translateY   = 0f;
+    public  float      viewScale  = 1.0f;
+    public  float      offsetX   = 0f;
+    public  float      offsetY   = 0f;
     private ScaleGestureDetector scaleDetector;
     private float      lastTouchX, lastTouchY;
     private boolean    isScaling    = false;
@@ -91,6 +104,11 @@ public class DrawingView extends View {
     private OnTextInputRequestListener onTextInputRequestListener;
     private OnObjectSelectionListener onObjectSelectionListener;
     private OnObjectLongPressListener onObjectLongPressListener;
+    private OnObjectTransformListener onObjectTransformListener;
+    private OnLockedObjectTapListener onLockedObjectTapListener;
+    private OnObjectDoubleTapListener onObjectDoubleTapListener;
+    private OnZoomChangedListener     onZoomChangedListener;
+    private long lastObjectTapTime = 0;
 
     // ===== 文本功能 =====
     private String pendingText  = null;   // 待渲染文本内容
@@ -144,12 +162,13 @@ public class DrawingView extends View {
                 float scaleFactor2 = detector.getScaleFactor();
                 
                 // 计算新的平移量以保持焦点不动
-                translateX = detector.getFocusX() - (detector.getFocusX() - translateX) * scaleFactor2;
-                translateY = detector.getFocusY() - (detector.getFocusY() - translateY) * scaleFactor2;
+                offsetX = detector.getFocusX() - (detector.getFocusX() - offsetX) * scaleFactor2;
+                offsetY = detector.getFocusY() - (detector.getFocusY() - offsetY) * scaleFactor2;
                 
                 // Zoom is clamped to 0.3x through 5x. The translation above uses the raw gesture
                 // factor even when this clamp applies.
-                DrawingView.this.scaleFactor = Math.max(0.3f, Math.min(DrawingView.this.scaleFactor * scaleFactor2, 5.0f));
+                DrawingView.this.viewScale = Math.max(0.3f, Math.min(DrawingView.this.viewScale * scaleFactor2, 5.0f));
+                if (onZoomChangedListener != null) onZoomChangedListener.onZoomChanged(viewScale);
                 invalidate();
                 return true;
             }
@@ -174,12 +193,12 @@ public class DrawingView extends View {
         // canvas and layer bitmaps.
         if (canvasWidth == 0 && canvasHeight == 0) {
             canvasWidth = w;
-            // A view 1000 px high gets a 1500 px canvas. translateY becomes (1000 - 1500) / 2 =
+            // A view 1000 px high gets a 1500 px canvas. offsetY becomes (1000 - 1500) / 2 =
             // -250, so the canvas starts vertically centred with 250 px hidden above and below.
-            canvasHeight = (int)(h * 1.5f);  // 画布高度为屏幕高度的1.5倍
+            canvasHeight = canvasAspectRatio > 0 ? (int)(w / canvasAspectRatio) : (int)(h * 1.5f);  // 画布高度为屏幕高度的1.5倍
             // 初始居中偏移量
-            translateX = 0f;
-            translateY = (h - canvasHeight) / 2f;
+            offsetX = 0f;
+            offsetY = (h - canvasHeight) / 2f;
         }
         // The first layer is created here rather than in init so that its bitmap gets the real
         // canvas size instead of the 1000x1000 fallback in addLayer.
@@ -207,17 +226,22 @@ public class DrawingView extends View {
         // Everything up to restore() is drawn in canvas coordinates, under the same
         // translate-then-scale that screenToCanvas inverts.
         canvas.save();
-        canvas.translate(translateX, translateY);
-        canvas.scale(scaleFactor, scaleFactor);
+        canvas.translate(offsetX, offsetY);
+        canvas.scale(viewScale, viewScale);
 
         // 背景 - 使用自定义背景颜色
         Paint bgPaint = new Paint();
         bgPaint.setColor(backgroundColor);
         canvas.drawRect(0, 0, canvasWidth, canvasHeight, bgPaint);
+        if (backgroundImage != null) canvas.drawBitmap(backgroundImage, null, new RectF(0, 0, canvasWidth, canvasHeight), null);
+        drawPaper(canvas);
 
         // 第一步：绘制所有对象（文本、图像等）在底层
         for (CanvasObject obj : canvasObjects) {
+            canvas.save();
+            canvas.rotate(obj.rotation, obj.x + obj.width / 2f, obj.y + obj.height / 2f);
             obj.draw(canvas);
+            canvas.restore();
         }
 
         // 第二步：绘制所有图层（包括用户绘制的内容）
@@ -246,7 +270,7 @@ public class DrawingView extends View {
 
         canvas.restore();
         // The border is drawn after restore(), in screen coordinates, so it scales its own
-        // rectangle by scaleFactor instead of relying on the canvas matrix.
+        // rectangle by viewScale instead of relying on the canvas matrix.
         drawCanvasBorder(canvas);
     }
 
@@ -782,14 +806,15 @@ public class DrawingView extends View {
         p.setStyle(Paint.Style.STROKE);
         p.setColor(Color.LTGRAY);
         p.setStrokeWidth(2f);
-        canvas.drawRect(translateX, translateY,
-                translateX + canvasWidth * scaleFactor,
-                translateY + canvasHeight * scaleFactor, p);
+        canvas.drawRect(offsetX, offsetY,
+                offsetX + canvasWidth * viewScale,
+                offsetY + canvasHeight * viewScale, p);
     }
 
     // ===== 触摸处理 =====
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (stylusOnly && event.getToolType(0) != MotionEvent.TOOL_TYPE_STYLUS) return true;
         // 优先处理画布对象的交互
         float[] canvasPts = screenToCanvas(event.getX(), event.getY());
         float cx = canvasPts[0];
@@ -933,8 +958,8 @@ public class DrawingView extends View {
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 2 && !isScaling) {
             float cx = (event.getX(0) + event.getX(1)) / 2f;
             float cy = (event.getY(0) + event.getY(1)) / 2f;
-            translateX += cx - lastTouchX;
-            translateY += cy - lastTouchY;
+            offsetX += cx - lastTouchX;
+            offsetY += cy - lastTouchY;
             lastTouchX = cx;
             lastTouchY = cy;
             invalidate();
@@ -945,7 +970,7 @@ public class DrawingView extends View {
     private float[] screenToCanvas(float sx, float sy) {
         // This is the inverse of onDraw's translate-then-scale. With translate (100, -250) and
         // scale 2, screen (300, 250) maps to canvas (100, 250).
-        return new float[]{ (sx - translateX) / scaleFactor, (sy - translateY) / scaleFactor };
+        return new float[]{ (sx - offsetX) / viewScale, (sy - offsetY) / viewScale };
     }
 
     /**
@@ -982,6 +1007,12 @@ public class DrawingView extends View {
             // 自由画笔：记录点
             if (!strokePoints.isEmpty()) {
                 StrokePoint lastPoint = strokePoints.get(strokePoints.size() - 1);
+                if (smoothingEnabled && smoothingLevel > 0) {
+                    // 平滑：新点向上一点靠拢，级别越高越平滑
+                    float k = 1f - smoothingLevel / 12f;
+                    x = lastPoint.x + (x - lastPoint.x) * k;
+                    y = lastPoint.y + (y - lastPoint.y) * k;
+                }
                 float dx = x - lastPoint.x;
                 float dy = y - lastPoint.y;
                 // The distance is compared squared. A threshold of 4 means samples closer than 2
@@ -1300,7 +1331,7 @@ public class DrawingView extends View {
             // This is a breadth-first fill over 4-connected pixels that exactly equal the start
             // colour. Anti-aliased edge pixels stop it.
             if (x < 0 || x >= canvasWidth || y < 0 || y >= canvasHeight || visited[x][y]) continue;
-            if (bmp.getPixel(x, y) != targetColor) continue;
+            if (!colorMatches(bmp.getPixel(x, y), targetColor)) continue;
 
             visited[x][y] = true;
             bmp.setPixel(x, y, fillColor);
@@ -1310,6 +1341,13 @@ public class DrawingView extends View {
             queue.add(new int[]{x, y - 1});
         }
         invalidate();
+    }
+
+    private boolean colorMatches(int c, int target) {
+        return Math.abs(Color.alpha(c) - Color.alpha(target)) <= fillTolerance
+                && Math.abs(Color.red(c) - Color.red(target)) <= fillTolerance
+                && Math.abs(Color.green(c) - Color.green(target)) <= fillTolerance
+                && Math.abs(Color.blue(c) - Color.blue(target)) <= fillTolerance;
     }
 
     // ===== 拾色器 =====
@@ -1338,6 +1376,7 @@ public class DrawingView extends View {
         Layer layer = getCurrentLayer();
         if (layer == null) return;
         List<UndoState> stack = undoStacks.get(currentLayerIndex);
+        unsavedChanges = true;
         stack.add(new UndoState(layer.getBitmap()));
         // At most 20 snapshots are kept per layer. The oldest is dropped first.
         if (stack.size() > MAX_UNDO) stack.remove(0);
@@ -1469,6 +1508,7 @@ public class DrawingView extends View {
     // ===== 公开 API =====
     public void setCurrentBrush(BrushType bt) {
         currentBrush = bt;
+        strokeWidth = bt == BrushType.ERASER ? eraserWidth : penWidth;
         // Picking a brush leaves shape mode. Picking a shape, below, switches to PEN so touch
         // events reach the stroke path.
         currentShape = ShapeType.NONE;
@@ -1484,8 +1524,16 @@ public class DrawingView extends View {
         currentPaint.setColor(color);
     }
     public void setStrokeWidth(float width) {
-        strokeWidth = Math.max(1f, width);
+        penWidth = Math.max(1f, width);
+        if (currentBrush != BrushType.ERASER) strokeWidth = penWidth;
     }
+    public void setEraserWidth(float width) {
+        eraserWidth = Math.max(1f, width);
+        if (currentBrush == BrushType.ERASER) strokeWidth = eraserWidth;
+    }
+    public float getEraserWidth() { return eraserWidth; }
+    public void setStylusOnly(boolean on) { stylusOnly = on; }
+    public void setFillTolerance(int tolerance) { fillTolerance = Math.max(0, tolerance); }
     public BrushType getBrushType() { return currentBrush; }
     public int getCurrentColor() { return currentColor; }
 
@@ -1532,11 +1580,11 @@ public class DrawingView extends View {
     }
 
     public void resetZoom() {
-        scaleFactor = 1f;
-        translateX = 0f;
+        viewScale = 1f;
+        offsetX = 0f;
         // The vertical offset is recomputed from the current view height, so the canvas is centred
         // as in onSizeChanged.
-        translateY = (getHeight() - canvasHeight) / 2f;
+        offsetY = (getHeight() - canvasHeight) / 2f;
         invalidate();
     }
 
@@ -1577,8 +1625,62 @@ public class DrawingView extends View {
     /**
      * This is kept for callers but does nothing.
      */
-    public void setSmoothing(boolean smoothing, int level) {}
+    public void setSmoothing(boolean smoothing, int level) {
+        smoothingEnabled = smoothing;
+        smoothingLevel = Math.max(0, Math.min(10, level));
+    }
     
+    public int getCanvasBackgroundColor() { return backgroundColor; }
+
+    public void setBackgroundImage(Bitmap bmp) {
+        backgroundImage = bmp;
+        invalidate();
+    }
+
+    public PaperType getPaperType() { return paperType; }
+    public void setPaperType(PaperType type) {
+        paperType = type == null ? PaperType.BLANK : type;
+        invalidate();
+    }
+
+    /** 绘制纸张纹理（横线/方格） */
+    private void drawPaper(Canvas canvas) {
+        if (paperType == PaperType.BLANK) return;
+        Paint p = new Paint();
+        p.setColor(0xFFCFD8DC);
+        p.setStrokeWidth(1.5f);
+        float step = 48f;
+        for (float y = step; y < canvasHeight; y += step) canvas.drawLine(0, y, canvasWidth, y, p);
+        if (paperType == PaperType.GRID) {
+            for (float x = step; x < canvasWidth; x += step) canvas.drawLine(x, 0, x, canvasHeight, p);
+        }
+    }
+
+    /** 设置画布像素尺寸 */
+    public void setCanvasSize(int w, int h) {
+        if (w <= 0 || h <= 0) return;
+        canvasWidth = w;
+        canvasHeight = h;
+        for (Layer layer : layers) layer.resize(w, h);
+        for (List<UndoState> st : undoStacks) st.clear();
+        for (List<UndoState> st : redoStacks) st.clear();
+        resetZoom();
+    }
+
+    public float getCanvasAspectRatio() { return canvasAspectRatio; }
+    /** 宽高比（宽/高），0 = 填满视图 */
+    public void setCanvasAspectRatio(float ratio) {
+        canvasAspectRatio = Math.max(0f, ratio);
+        refreshLayout();
+    }
+
+    /** 按当前宽高比重新计算画布尺寸 */
+    public void refreshLayout() {
+        int w = getWidth(), h = getHeight();
+        if (w == 0 || h == 0) return;
+        setCanvasSize(w, canvasAspectRatio > 0 ? (int)(w / canvasAspectRatio) : h);
+    }
+
     public void setCanvasBackgroundColor(int color) {
         this.backgroundColor = color;
         invalidate();
@@ -1684,8 +1786,8 @@ public class DrawingView extends View {
         }
         
         // 调整平移以居中画布
-        translateX = (viewWidth - canvasWidth) / 2f;
-        translateY = (viewHeight - canvasHeight) / 2f;
+        offsetX = (viewWidth - canvasWidth) / 2f;
+        offsetY = (viewHeight - canvasHeight) / 2f;
         
         invalidate();
     }
@@ -1728,13 +1830,7 @@ public class DrawingView extends View {
         float centerX = (canvasWidth - nw) / 2f;
         float centerY = (canvasHeight - nh) / 2f;
 
-        ImageObject imgObj = new ImageObject(scaledBitmap, centerX, centerY);
-        canvasObjects.add(imgObj);
-        deselectAll();
-        imgObj.setSelected(true);
-        selectedObject = imgObj;
-        
-        invalidate();
+        addCanvasObject(new ImageObject(scaledBitmap, centerX, centerY));
     }
 
     /** 清除选择 */
@@ -1786,7 +1882,15 @@ public class DrawingView extends View {
 
                 // 查找新选中的对象
                 CanvasObject obj = findObjectAt(x, y);
+                if (obj != null && obj.locked) {
+                    if (onLockedObjectTapListener != null) onLockedObjectTapListener.onLockedObjectTap(obj);
+                    return true;
+                }
+                if (obj != null && obj == selectedObject && System.currentTimeMillis() - lastObjectTapTime < 300) {
+                    if (onObjectDoubleTapListener != null) onObjectDoubleTapListener.onObjectDoubleTap(obj);
+                }
                 if (obj != null) {
+                    lastObjectTapTime = System.currentTimeMillis();
                     deselectAll();
                     obj.setSelected(true);
                     selectedObject = obj;
@@ -1846,6 +1950,10 @@ public class DrawingView extends View {
             case MotionEvent.ACTION_UP:
                 // 手指抬起，取消长按检测
                 cancelLongPressDetection();
+                if ((activeHandle > 0 || isDraggingObject) && selectedObject != null) {
+                    unsavedChanges = true;
+                    if (onObjectTransformListener != null) onObjectTransformListener.onObjectTransform(selectedObject);
+                }
                 // UP always ends both drag and resize, so the next DOWN starts hit-testing again.
                 activeHandle = 0;
                 isDraggingObject = false;
@@ -1901,6 +2009,50 @@ public class DrawingView extends View {
     // ===== 长按检测 =====
     public interface OnObjectLongPressListener {
         void onObjectLongPress(CanvasObject obj);
+    }
+
+    public interface OnObjectTransformListener { void onObjectTransform(CanvasObject obj); }
+    public interface OnLockedObjectTapListener { void onLockedObjectTap(CanvasObject obj); }
+    public interface OnObjectDoubleTapListener { void onObjectDoubleTap(CanvasObject obj); }
+    public interface OnZoomChangedListener { void onZoomChanged(float zoom); }
+    public void setOnObjectTransformListener(OnObjectTransformListener l) { this.onObjectTransformListener = l; }
+    public void setOnLockedObjectTapListener(OnLockedObjectTapListener l) { this.onLockedObjectTapListener = l; }
+    public void setOnObjectDoubleTapListener(OnObjectDoubleTapListener l) { this.onObjectDoubleTapListener = l; }
+    public void setOnZoomChangedListener(OnZoomChangedListener l) { this.onZoomChangedListener = l; }
+
+    /** 添加画布对象并选中 */
+    public void addCanvasObject(CanvasObject obj) {
+        canvasObjects.add(obj);
+        deselectAll();
+        obj.setSelected(true);
+        selectedObject = obj;
+        unsavedChanges = true;
+        invalidate();
+    }
+
+    /** 选中对象上移/下移一层 */
+    public void bringForward(CanvasObject obj) { moveObject(obj, 1); }
+    public void sendBackward(CanvasObject obj) { moveObject(obj, -1); }
+    private void moveObject(CanvasObject obj, int dir) {
+        int i = canvasObjects.indexOf(obj);
+        if (i < 0 || i + dir < 0 || i + dir >= canvasObjects.size()) return;
+        canvasObjects.add(i + dir, canvasObjects.remove(i));
+        unsavedChanges = true;
+        invalidate();
+    }
+
+    /** 旋转选中对象（绕中心交换宽高，90度步进） */
+    public void rotateSelected(float degrees) {
+        if (selectedObject == null) return;
+        selectedObject.rotation = (selectedObject.rotation + degrees) % 360;
+        unsavedChanges = true;
+        invalidate();
+    }
+
+    public void toggleLockSelected() {
+        if (selectedObject == null) return;
+        selectedObject.locked = !selectedObject.locked;
+        invalidate();
     }
 
     public void setOnObjectLongPressListener(OnObjectLongPressListener l) {
@@ -1984,6 +2136,8 @@ public class DrawingView extends View {
         NEON,
         INK,
         SPLATTER,
+        OIL_PAINT,
+        SPARKLE,
         ERASER,
         FILL,
         EYEDROPPER,

@@ -1,0 +1,24 @@
+package util;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public final class UiHelpers {
+
+    public static StringBuilder newBuilder(String s) {
+        return new StringBuilder(s);
+    }
+
+    public static String appendAndBuild(StringBuilder sb, String middle, String end) {
+        return sb.append(middle).append(end).toString();
+    }
+
+    /**
+     * Orientation 0 is horizontal and 1 is vertical.
+     */
+    public static LinearLayout newLinearLayout(Context ctx, int orientation) {
+        LinearLayout l = new LinearLayout(ctx);
+        l.setOrientation(orientation);
+        return l;
+    }
+}

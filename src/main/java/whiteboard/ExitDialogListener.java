@@ -1,0 +1,25 @@
+package whiteboard;
+
+import android.content.DialogInterface;
+
+import com.bridarex.cooldrawingboard.WhiteboardHomeActivity;
+
+/** Exit dialog: mode 0 saves (or updates the edited work) and leaves, mode 2 leaves without saving. */
+public final class ExitDialogListener implements DialogInterface.OnClickListener {
+    public final WhiteboardHomeActivity a;
+    public final int mode;
+
+    public ExitDialogListener(WhiteboardHomeActivity a, int mode) {
+        this.a = a;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (mode == 0) a.saveDraft(a.defaultDraftName());
+        // the work is saved or thrown away, so the draft is not kept
+        a.skipDraftSave = true;
+        a.draftFile.delete();
+        a.finish();
+    }
+}

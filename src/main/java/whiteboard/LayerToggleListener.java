@@ -1,0 +1,31 @@
+package whiteboard;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.bridarex.cooldrawingboard.WhiteboardHomeActivity;
+import com.bridarex.cooldrawingboard.model.Layer;
+
+/** Layer row icons: mode 0 shows/hides the layer, mode 1 locks/unlocks it; the list is rebuilt. */
+public final class LayerToggleListener implements View.OnClickListener {
+    public final WhiteboardHomeActivity a;
+    public final Layer layer;
+    public final LinearLayout container;
+    public final int mode;
+
+    public LayerToggleListener(WhiteboardHomeActivity a, Layer layer, LinearLayout container, int mode) {
+        this.a = a;
+        this.layer = layer;
+        this.container = container;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mode == 0) layer.visible = !layer.visible;
+        else layer.locked = !layer.locked;
+        a.canvasView.invalidate();
+        container.removeAllViews();
+        a.buildLayerList(container);
+    }
+}
