@@ -24,7 +24,7 @@ assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$FRAMEWORK" \
     --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/res/app.ap_"
-find "$T/generated-sources/r" -name R.java -exec sed -i 's/_lStar\b/_android_lStar/' {} +
+find "$T/generated-sources/r" -name R.java -exec sed -i 's/^\( *public static final int \(\w*\)\)_lStar = \([0-9]*\);/&\n\1_android_lStar = \3;/' {} +
 # R.java of the app itself is the hand-written one in src/main/java.
 rm -f "$T/generated-sources/r/com/bridarex/cooldrawingboard/R.java"
 echo "android_resource_apk=$(cd "$T/res" && pwd)/app.ap_" > "$T/res/com/android/tools/test_config.properties"
