@@ -57,6 +57,13 @@ public class JobsTest {
         return c.get();
     }
 
+    /** Lets the screen's background work end, then runs what it posted back to the main thread. */
+    private static void finish(java.util.concurrent.ExecutorService executor) throws InterruptedException {
+        executor.shutdown();
+        executor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void stroke(DrawingView v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -116,8 +123,7 @@ public class JobsTest {
         WhiteboardHomeActivity home = openHome(null);
         stroke(home.canvasView);
         home.saveDraft("测试作品");
-        home.ioExecutor.shutdown();
-        home.ioExecutor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
+        finish(home.ioExecutor);
         List<WorkItem> works = new HistoryStore(home, "whiteboard_history").list();
         assertEquals(1, works.size());
         assertEquals("测试作品", works.get(0).getName());
@@ -132,18 +138,14 @@ public class JobsTest {
     @Test
     public void historyScreenShowsEmptyStateThenWorks() throws Exception {
         WhiteboardHistoryActivity empty = Robolectric.buildActivity(WhiteboardHistoryActivity.class).setup().get();
-        empty.executor.shutdown();
-        empty.executor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        finish(empty.executor);
         assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
 
         Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.RED);
         new HistoryStore(empty, "whiteboard_history").save(bmp, null, "红", true, 90);
         WhiteboardHistoryActivity list = Robolectric.buildActivity(WhiteboardHistoryActivity.class).setup().get();
-        list.executor.shutdown();
-        list.executor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        finish(list.executor);
         assertEquals(View.GONE, list.emptyView.getVisibility());
         assertEquals(1, list.historyAdapter.getItemCount());
     }
