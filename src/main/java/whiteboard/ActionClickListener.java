@@ -59,6 +59,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean left = mode == 7;
                 a.animatePanelSwap(left ? a.leftPanel : a.rightPanel, left ? a.leftPanelHandle : a.rightPanelHandle, true);
                 PrefsHelper.get(a).edit().putBoolean(left ? "wb_panel_left_collapsed" : "wb_panel_right_collapsed", true).apply();
+                // runs after the shown handle is laid out, so it takes the saved position
+                (left ? a.leftPanelHandle : a.rightPanelHandle).post(new ActivityTask(a, left ? 3 : 4));
                 return;
             case 8: a.startActivity(new Intent(a, WhiteboardMoreActivity.class)); return;
             case 11: a.startActivity(new Intent(a, WhiteboardHistoryActivity.class)); return;
@@ -72,10 +74,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 16: a.scaleSelectedObject(1.2F); return;
             case 17: a.scaleSelectedObject(1 / 1.2F); return;
-            case 18: sel.rotation = (sel.rotation + 90) % 360; break;
+            case 18: a.canvasView.rotateSelected(90); break;
             case 19: a.canvasView.bringForward(sel); break;
             case 20: a.canvasView.sendBackward(sel); break;
-            case 21: sel.locked = true; a.hideSelectionToolbar(); a.showToast("已锁定，点击对象可解锁"); break;
+            case 21: a.canvasView.toggleLockSelected(); a.hideSelectionToolbar(); a.showToast("已锁定，点击对象可解锁"); break;
             case 22: a.canvasView.deleteSelectedObject(); a.hideSelectionToolbar(); break;
             default: sheet(); return;
         }

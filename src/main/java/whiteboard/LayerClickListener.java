@@ -27,10 +27,11 @@ public final class LayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // the list shows the highest index on top, so up in the list is a higher index
         if (mode == 1) {
-            a.canvasView.moveLayerUp(index);
-        } else if (mode == 2) {
             a.canvasView.moveLayerDown(index);
+        } else if (mode == 2) {
+            a.canvasView.moveLayerUp(index);
         } else if (index != a.canvasView.getCurrentLayerIndex()) {
             a.canvasView.setCurrentLayer(index);
         } else {
@@ -39,7 +40,8 @@ public final class LayerClickListener implements View.OnClickListener {
             name.setText(layer.name != null ? layer.name : "图层 " + (index + 1));
             new MaterialAlertDialogBuilder(a).setTitle("图层").setView(name)
                     .setPositiveButton("重命名", (d, w) -> {
-                        layer.name = name.getText().toString();
+                        String n = name.getText().toString().trim();
+                        if (!n.isEmpty()) layer.name = n;
                         refresh();
                     })
                     .setNegativeButton("删除", (d, w) -> {

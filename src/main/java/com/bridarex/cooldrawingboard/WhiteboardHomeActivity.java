@@ -456,8 +456,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         this.colorSwatchRow = (LinearLayout) this.findViewById(2131230936);
         this.strokeRow = (LinearLayout) this.findViewById(2131231459);
         this.zoomLabel = (TextView) this.findViewById(2131231420);
-        // Only on API 36 and above is an InsetsHandler attached to the root container through
-        // F_2.u.
+        // Only on API 36 and above is an InsetsHandler attached to the root container.
         if (Build.VERSION.SDK_INT >= 36) {
             View root = this.findViewById(2131231263);
             ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsHandler(3));

@@ -4,20 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bridarex.cooldrawingboard.model.CanvasObject;
+import com.bridarex.cooldrawingboard.model.Layer;
+import com.bridarex.cooldrawingboard.model.TextObject;
 import com.bridarex.cooldrawingboard.view.DrawingView;
 import com.bridarex.cooldrawingboard.view.DrawingView.BrushType;
 
@@ -30,9 +43,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import canvas.ChemObject;
 import model.WorkItem;
 import storage.HistoryStore;
 
@@ -47,9 +63,11 @@ public class JobsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }
 
-    private static WhiteboardHomeActivity openHome(Intent intent) {
+    private ActivityController<WhiteboardHomeActivity> homeController;
+
+    private WhiteboardHomeActivity openHome(Intent intent) {
         prefs("app_prefs").edit().putBoolean("privacy_accepted", true).commit();
-        ActivityController<WhiteboardHomeActivity> c = Robolectric.buildActivity(WhiteboardHomeActivity.class, intent);
+        ActivityController<WhiteboardHomeActivity> c = homeController = Robolectric.buildActivity(WhiteboardHomeActivity.class, intent);
         c.setup();
         c.get().canvasView.layout(0, 0, 800, 600);
         // the canvas ignores touches for 200 ms after a gesture; the clock starts near zero
@@ -62,6 +80,26 @@ public class JobsTest {
         executor.shutdown();
         executor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows text, or has it as its hint. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && (text.equals(String.valueOf(((TextView) root).getText())) || text.equals(String.valueOf(((TextView) root).getHint())))) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View latestDialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A touch at a point of the canvas, turned into the view's coordinates. */
+    private static void touch(DrawingView v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x * v.viewScale + v.offsetX, y * v.viewScale + v.offsetY, 0));
     }
 
     private static void stroke(DrawingView v) {
@@ -170,5 +208,159 @@ public class JobsTest {
         WhiteboardHomeActivity home = openHome(null);
         assertTrue(home.theme.darkMode);
         assertNotEquals(appearance.Theme.DEFAULT.panelColor, home.theme.panelColor);
+    }
+
+    @Test
+    public void placedObjectScalesRotatesLocksAndIsDeleted() {
+        WhiteboardHomeActivity home = openHome(null);
+        DrawingView v = home.canvasView;
+        Bitmap empty = v.getBitmap();
+        home.toolButtons.get("chem").performClick();
+        CanvasObject chem = v.getSelectedObject();
+        assertTrue(chem instanceof ChemObject);
+        float width = chem.width;
+        home.selectionToolbar.getChildAt(1).performClick();
+        assertEquals(width * 1.2f, chem.width, 0.01f);
+        Bitmap upright = v.getBitmap();
+        home.selectionToolbar.getChildAt(3).performClick();
+        assertEquals(90f, chem.rotation, 0f);
+        assertFalse("the saved image keeps the rotation", upright.sameAs(v.getBitmap()));
+
+        home.selectionToolbar.getChildAt(6).performClick();
+        float x = chem.x;
+        float cx = chem.getBounds().centerX();
+        float cy = chem.getBounds().centerY();
+        touch(v, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(v, MotionEvent.ACTION_MOVE, cx + 80, cy);
+        touch(v, MotionEvent.ACTION_UP, cx + 80, cy);
+        assertEquals("a locked object does not move", x, chem.x, 0f);
+        AlertDialog unlock = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(unlock.isShowing());
+        unlock.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(chem.locked);
+        assertEquals(View.VISIBLE, home.selectionToolbar.getVisibility());
+
+        home.selectionToolbar.getChildAt(7).performClick();
+        assertNull(v.getSelectedObject());
+        assertTrue(empty.sameAs(v.getBitmap()));
+    }
+
+    @Test
+    public void textSheetPlacesOnlyWrittenTextAndADoubleTapEditsIt() {
+        WhiteboardHomeActivity home = openHome(null);
+        DrawingView v = home.canvasView;
+        home.showTextDialog(null, 100f, 100f);
+        withText(latestDialogView(), "确定").performClick();
+        assertFalse(v.hasContent());
+
+        home.showTextDialog(null, 100f, 100f);
+        ((EditText) withText(latestDialogView(), "输入文字")).setText("你好");
+        withText(latestDialogView(), "确定").performClick();
+        CanvasObject text = v.getSelectedObject();
+        assertTrue(text instanceof TextObject);
+        assertTrue("a board with text asks before leaving", v.unsavedChanges);
+
+        for (int i = 0; i < 2; i++) {
+            touch(v, MotionEvent.ACTION_DOWN, text.getBounds().centerX(), text.getBounds().centerY());
+            touch(v, MotionEvent.ACTION_UP, text.getBounds().centerX(), text.getBounds().centerY());
+        }
+        assertNotNull(withText(latestDialogView(), "编辑文字"));
+    }
+
+    @Test
+    public void layersSheetAddsALayerAndItsArrowsReorder() {
+        WhiteboardHomeActivity home = openHome(null);
+        DrawingView v = home.canvasView;
+        home.findViewById(2131231053).performClick();
+        View add = withText(latestDialogView(), "新建图层");
+        add.performClick();
+        assertEquals(2, v.getLayers().size());
+        assertEquals(1, v.getCurrentLayerIndex());
+
+        Layer bottom = v.getLayers().get(0);
+        ViewGroup sheet = (ViewGroup) add.getParent();
+        ViewGroup rows = (ViewGroup) sheet.getChildAt(sheet.indexOfChild(add) + 1);
+        // rows run from the top layer down; a row's fifth child is its up arrow
+        ((ViewGroup) rows.getChildAt(1)).getChildAt(4).performClick();
+        assertSame(bottom, v.getLayers().get(1));
+    }
+
+    @Test
+    public void canvasSheetSetsThePaperAndASavedBackgroundImage() throws Exception {
+        WhiteboardHomeActivity home = openHome(null);
+        DrawingView v = home.canvasView;
+        Bitmap blank = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(blank));
+        home.findViewById(2131231055).performClick();
+        withText(latestDialogView(), "GRID").performClick();
+        assertEquals("GRID", prefs("CoolDrawingBoardPrefs").getString("wb_paper_type", null));
+        Bitmap grid = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(grid));
+        assertFalse(blank.sameAs(grid));
+
+        File image = new File(home.getCacheDir(), "red.png");
+        Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        home.findViewById(2131231055).performClick();
+        withText(latestDialogView(), "选择图片").performClick();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        finish(home.ioExecutor);
+        assertEquals("the saved image has the background image", Color.RED, v.getBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void collapsedPanelStoresItAndItsHandleTakesTheSavedHeight() {
+        prefs("CoolDrawingBoardPrefs").edit().putFloat("wb_handle_left_y", 0.3f).commit();
+        WhiteboardHomeActivity home = openHome(null);
+        home.findViewById(2131231051).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, home.leftPanel.getVisibility());
+        assertTrue(prefs("CoolDrawingBoardPrefs").getBoolean("wb_panel_left_collapsed", false));
+        assertTrue(home.leftPanelHandle.getTranslationY() < 0);
+    }
+
+    @Test
+    public void boardSettingsSavedInMoreReachTheResumedHomeScreen() throws Exception {
+        WhiteboardHomeActivity home = openHome(null);
+        WhiteboardMoreActivity more = Robolectric.buildActivity(WhiteboardMoreActivity.class).setup().get();
+        new ui.MoreMenuAction(more, 1).run();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ((Switch) settings.findViewById(R.id.switch_anti_alias)).setChecked(false);
+        ((RadioGroup) settings.findViewById(R.id.radio_format)).check(R.id.radio_jpg);
+        settings.findViewById(R.id.btn_save).performClick();
+        assertFalse(prefs("CoolDrawingBoardPrefs").getBoolean("wb_anti_alias", true));
+        assertFalse(prefs("CoolDrawingBoardPrefs").getBoolean("wb_save_as_png", true));
+
+        homeController.pause().resume();
+        home.setBrush(BrushType.PEN);
+        home.canvasView.setColor(Color.BLACK);
+        stroke(home.canvasView);
+        Bitmap drawn = home.canvasView.getBitmap();
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                int c = drawn.getPixel(x, y);
+                assertTrue("no anti-aliased edge", c == Color.WHITE || c == Color.BLACK);
+            }
+        }
+        home.saveDraft("jpg");
+        finish(home.ioExecutor);
+        assertTrue(new HistoryStore(home, "whiteboard_history").list().get(0).getImagePath().endsWith(".jpg"));
+    }
+
+    @Test
+    public void moreScreenFeedbackAndRatingRowsOpenTheirDialogs() {
+        WhiteboardMoreActivity more = Robolectric.buildActivity(WhiteboardMoreActivity.class).setup().get();
+        new ui.MoreMenuAction(more, 3).run();
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        assertTrue(feedback.isShowing());
+        feedback.findViewById(R.id.btn_close).performClick();
+        assertFalse(feedback.isShowing());
+        new ui.MoreMenuAction(more, 4).run();
+        assertNotNull(withText(latestDialogView(), more.getString(R.string.rating_dialog_title)));
     }
 }

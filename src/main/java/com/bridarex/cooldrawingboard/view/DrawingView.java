@@ -62,6 +62,7 @@ public class DrawingView extends View {
     public  int        smoothingLevel = 5;     // 0-10
     public  boolean    unsavedChanges = false;
     public  boolean    hintLabelVisible = true;
+    private boolean    antiAlias = true;
 
     // ===== 当前画笔与路径 =====
     private Paint      currentPaint;
@@ -210,7 +211,7 @@ public class DrawingView extends View {
 
     private void setupPaint() {
         currentPaint = new Paint();
-        currentPaint.setAntiAlias(true);
+        currentPaint.setAntiAlias(antiAlias);
         currentPaint.setDither(true);
         currentPaint.setColor(currentColor);
         currentPaint.setStyle(Paint.Style.FILL);  // 填充模式绘制变宽线条
@@ -233,15 +234,12 @@ public class DrawingView extends View {
         Paint bgPaint = new Paint();
         bgPaint.setColor(backgroundColor);
         canvas.drawRect(0, 0, canvasWidth, canvasHeight, bgPaint);
-        if (backgroundImage != null) canvas.drawBitmap(backgroundImage, null, new RectF(0, 0, canvasWidth, canvasHeight), null);
+        drawBackgroundImage(canvas);
         drawPaper(canvas);
 
         // 第一步：绘制所有对象（文本、图像等）在底层
         for (CanvasObject obj : canvasObjects) {
-            canvas.save();
-            canvas.rotate(obj.rotation, obj.x + obj.width / 2f, obj.y + obj.height / 2f);
-            obj.draw(canvas);
-            canvas.restore();
+            drawRotated(canvas, obj);
         }
 
         // 第二步：绘制所有图层（包括用户绘制的内容）
@@ -287,7 +285,7 @@ public class DrawingView extends View {
 
         // 使用填充模式绘制变宽笔锋
         Paint fillPaint = new Paint();
-        fillPaint.setAntiAlias(true);
+        fillPaint.setAntiAlias(antiAlias);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(currentColor);
         
@@ -1594,6 +1592,7 @@ public class DrawingView extends View {
         // The export starts on an opaque background colour, so transparent layer areas take that
         // colour.
         c.drawColor(backgroundColor);
+        drawBackgroundImage(c);
         
         // 绘制所有可见图层
         for (Layer layer : layers) {
@@ -1606,7 +1605,7 @@ public class DrawingView extends View {
         
         // 绘制所有画布对象（文本、图像等）
         for (CanvasObject obj : canvasObjects) {
-            obj.draw(c);
+            drawRotated(c, obj);
         }
         
         return bmp;
@@ -1621,10 +1620,7 @@ public class DrawingView extends View {
     public void setOnLayerChangedListener(OnLayerChangedListener l) { this.onLayerChangedListener = l; }
 
     // ===== 兼容老方法 =====
-    public void setAntiAlias(boolean anti) { currentPaint.setAntiAlias(anti); }
-    /**
-     * This is kept for callers but does nothing.
-     */
+    public void setAntiAlias(boolean anti) { antiAlias = anti; currentPaint.setAntiAlias(anti); }
     public void setSmoothing(boolean smoothing, int level) {
         smoothingEnabled = smoothing;
         smoothingLevel = Math.max(0, Math.min(10, level));
@@ -1641,6 +1637,18 @@ public class DrawingView extends View {
     public void setPaperType(PaperType type) {
         paperType = type == null ? PaperType.BLANK : type;
         invalidate();
+    }
+
+    private void drawBackgroundImage(Canvas canvas) {
+        if (backgroundImage != null) canvas.drawBitmap(backgroundImage, null, new RectF(0, 0, canvasWidth, canvasHeight), null);
+    }
+
+    /** 绕对象中心按其旋转角绘制 */
+    private void drawRotated(Canvas canvas, CanvasObject obj) {
+        canvas.save();
+        canvas.rotate(obj.rotation, obj.x + obj.width / 2f, obj.y + obj.height / 2f);
+        obj.draw(canvas);
+        canvas.restore();
     }
 
     /** 绘制纸张纹理（横线/方格） */
@@ -1722,15 +1730,7 @@ public class DrawingView extends View {
         if (text == null || text.isEmpty()) return;
 
         // 创建文本对象并保留选择状态
-        TextObject textObj = new TextObject(text, x, y, currentColor, textSize);
-        canvasObjects.add(textObj);
-        
-        // 选择新创建的文本
-        deselectAll();
-        textObj.setSelected(true);
-        selectedObject = textObj;
-        
-        invalidate();
+        addCanvasObject(new TextObject(text, x, y, currentColor, textSize));
     }
 
     /** 在指定位置绘制文本（带颜色）- 保持向后兼容 */
@@ -1748,15 +1748,7 @@ public class DrawingView extends View {
         if (text == null || text.isEmpty()) return;
 
         // 创建文本对象并保留选择状态
-        TextObject textObj = new TextObject(text, x, y, textColor, textSize, bold, italic, underline, strikethrough, shadow);
-        canvasObjects.add(textObj);
-        
-        // 选择新创建的文本
-        deselectAll();
-        textObj.setSelected(true);
-        selectedObject = textObj;
-        
-        invalidate();
+        addCanvasObject(new TextObject(text, x, y, textColor, textSize, bold, italic, underline, strikethrough, shadow));
     }
     
     // ===== 画布尺寸调整 =====
@@ -1859,8 +1851,8 @@ public class DrawingView extends View {
     public boolean handleObjectTouch(int action, float x, float y) {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                // 优先检查已有选择对象的手柄与内部
-                if (selectedObject != null) {
+                // 优先检查已有选择对象的手柄与内部；锁定的对象交给下面的点击处理
+                if (selectedObject != null && !selectedObject.locked) {
                     // Handle 0 means the point is not on a handle. Any positive value switches the
                     // gesture to resizing.
                     int handle = selectedObject.getHandleAt(x, y);
@@ -1871,6 +1863,10 @@ public class DrawingView extends View {
                         return true;
                     }
                     if (selectedObject.contains(x, y)) {
+                        if (System.currentTimeMillis() - lastObjectTapTime < 300 && onObjectDoubleTapListener != null) {
+                            onObjectDoubleTapListener.onObjectDoubleTap(selectedObject);
+                        }
+                        lastObjectTapTime = System.currentTimeMillis();
                         isDraggingObject = true;
                         lastObjectX = x;
                         lastObjectY = y;
@@ -1885,9 +1881,6 @@ public class DrawingView extends View {
                 if (obj != null && obj.locked) {
                     if (onLockedObjectTapListener != null) onLockedObjectTapListener.onLockedObjectTap(obj);
                     return true;
-                }
-                if (obj != null && obj == selectedObject && System.currentTimeMillis() - lastObjectTapTime < 300) {
-                    if (onObjectDoubleTapListener != null) onObjectDoubleTapListener.onObjectDoubleTap(obj);
                 }
                 if (obj != null) {
                     lastObjectTapTime = System.currentTimeMillis();
@@ -2041,7 +2034,7 @@ public class DrawingView extends View {
         invalidate();
     }
 
-    /** 旋转选中对象（绕中心交换宽高，90度步进） */
+    /** 旋转选中对象（绕中心） */
     public void rotateSelected(float degrees) {
         if (selectedObject == null) return;
         selectedObject.rotation = (selectedObject.rotation + degrees) % 360;
