@@ -59,8 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean left = mode == 7;
                 a.animatePanelSwap(left ? a.leftPanel : a.rightPanel, left ? a.leftPanelHandle : a.rightPanelHandle, true);
                 PrefsHelper.get(a).edit().putBoolean(left ? "wb_panel_left_collapsed" : "wb_panel_right_collapsed", true).apply();
-                // runs after the shown handle is laid out, so it takes the saved position
-                (left ? a.leftPanelHandle : a.rightPanelHandle).post(new ActivityTask(a, left ? 3 : 4));
                 return;
             case 8: a.startActivity(new Intent(a, WhiteboardMoreActivity.class)); return;
             case 11: a.startActivity(new Intent(a, WhiteboardHistoryActivity.class)); return;

@@ -31,7 +31,6 @@ public final class ActivityTask implements Runnable {
                 panel.setTranslationX(0f);
                 a.animatePanelSwap(panel, left ? a.leftPanelHandle : a.rightPanelHandle, false);
                 PrefsHelper.get(a).edit().putBoolean(left ? "wb_panel_left_collapsed" : "wb_panel_right_collapsed", false).apply();
-                panel.post(new ActivityTask(a, left ? 3 : 4));
                 break;
             case 3:
             case 4:

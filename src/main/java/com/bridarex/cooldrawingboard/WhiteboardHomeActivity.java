@@ -2178,7 +2178,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
     /**
      * With anim true, the view passed as showing fades out and slides 40 percent of its width
      * outward, left for the left panel, while hiding is made visible and fades in. With anim false
-     * the roles are reversed. Each fade lasts 200 ms.
+     * the roles are reversed. Each fade lasts 200 ms. The view made visible takes the saved
+     * handle position once it is laid out (posted after the visibility change, so after layout).
      */
     public final void animatePanelSwap(View showing, View hiding, boolean anim) {
         boolean isLeft = (showing == leftPanel);
@@ -2187,11 +2188,13 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             showing.animate().alpha(0f).translationXBy(dx).setDuration(200L).withEndAction(new PanelEndAction(showing, 0)).start();
             hiding.setAlpha(0f);
             hiding.setVisibility(View.VISIBLE);
+            hiding.post(new ActivityTask(this, isLeft ? 3 : 4));
             hiding.animate().alpha(1f).setDuration(200L).start();
             return;
         }
         showing.setAlpha(0f);
         showing.setVisibility(View.VISIBLE);
+        showing.post(new ActivityTask(this, isLeft ? 3 : 4));
         showing.animate().alpha(1f).setDuration(200L).start();
         hiding.animate().alpha(0f).setDuration(200L).withEndAction(new PanelEndAction(hiding, 1)).start();
     }
