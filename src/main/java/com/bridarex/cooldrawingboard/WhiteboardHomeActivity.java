@@ -1170,16 +1170,18 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets every registered cell: the indicator is hidden, the default background is restored,
-     * and the label gets the theme text colour and normal weight.
+     * Resets every registered cell: the indicator is hidden, the default background and its theme
+     * tint (as applyTheme gives brush and tool buttons) are restored, and the label gets the theme
+     * text colour and normal weight.
      */
     public final void clearToolIndicators() {
         for (ImageView ind : this.toolIndicators.values()) {
             ind.setVisibility(8);
         }
 
-        for (ImageButton b : this.toolButtons.values()) {
-            b.setBackgroundResource(2131165533);
+        for (Map.Entry<String, ImageButton> e : this.toolButtons.entrySet()) {
+            e.getValue().setBackgroundResource(2131165533);
+            e.getValue().setBackgroundTintList(this.theme.darkMode ? ColorStateList.valueOf(e.getKey().startsWith("pen_") ? -1447442 : this.theme.darkButtonColor) : null);
         }
 
         for (TextView t : this.toolLabels.values()) {

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,23 @@ public class JobsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 400, 300, 0));
     }
 
+    /** The given number of fingers, span apart, either side of the view's centre (400, 300). */
+    private static MotionEvent pinch(long t, int action, int fingers, float span) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 400 + (i == 0 ? -span : span) / 2;
+            coords[i].y = 300;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(t, t, action, fingers, props, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
     @Test
     public void privacyDialogShowsUntilAccepted() {
         WhiteboardHomeActivity home = Robolectric.buildActivity(WhiteboardHomeActivity.class).setup().get();
@@ -143,6 +161,29 @@ public class JobsTest {
         assertTrue(home.canvasView.unsavedChanges);
         home.canvasView.undo();
         assertTrue(empty.sameAs(home.canvasView.getBitmap()));
+
+        // a fast stroke whose samples come batched in one move draws as when they come one by one
+        long t = SystemClock.uptimeMillis();
+        home.canvasView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        MotionEvent batched = MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 130, 120, 0);
+        for (int i = 2; i <= 10; i++) batched.addBatch(t + i * 10, 100 + i * 30, 100 + i * 20, 1, 1, 0);
+        home.canvasView.dispatchTouchEvent(batched);
+        home.canvasView.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 400, 300, 0));
+        Bitmap fast = home.canvasView.getBitmap();
+        home.canvasView.clearCanvas();
+        stroke(home.canvasView);
+        assertTrue(fast.sameAs(home.canvasView.getBitmap()));
+
+        // pinching on past the 5x limit keeps the canvas point under the fingers in place
+        DrawingView v = home.canvasView;
+        float focusX = (400 - v.offsetX) / v.viewScale;
+        float focusY = (300 - v.offsetY) / v.viewScale;
+        v.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_DOWN, 1, 50));
+        v.dispatchTouchEvent(pinch(t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 50));
+        for (int i = 0; i < 4; i++) v.dispatchTouchEvent(pinch(t + 20 + i * 10, MotionEvent.ACTION_MOVE, 2, 200 << i));
+        assertEquals(5f, v.viewScale, 0f);
+        assertEquals(focusX, (400 - v.offsetX) / v.viewScale, 0.5f);
+        assertEquals(focusY, (300 - v.offsetY) / v.viewScale, 0.5f);
         home.canvasView.setEraserWidth(80f);
         home.applyStrokeWidth(4f);
         assertEquals(80f, home.canvasView.getEraserWidth(), 0f);
@@ -159,12 +200,22 @@ public class JobsTest {
     @Test
     public void savedWorkIsListedAndOpensForEditing() throws Exception {
         WhiteboardHomeActivity home = openHome(null);
-        stroke(home.canvasView);
+        DrawingView v = home.canvasView;
+        Bitmap red = Bitmap.createBitmap(2000, 2000, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        v.addImageObject(red, 2000);
+        v.deselectAll();
+        home.setBrush(BrushType.PEN);
+        v.setColor(Color.BLACK);
+        stroke(v);
         home.saveDraft("测试作品");
         finish(home.ioExecutor);
         List<WorkItem> works = new HistoryStore(home, "whiteboard_history").list();
         assertEquals(1, works.size());
         assertEquals("测试作品", works.get(0).getName());
+        // as on screen, the stroke lies over the image object
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(works.get(0).getImagePath());
+        assertEquals(Color.BLACK, saved.getPixel((int) ((250 - v.offsetX) / v.viewScale), (int) ((200 - v.offsetY) / v.viewScale)));
 
         Intent edit = new Intent().putExtra("edit_image_path", works.get(0).getImagePath())
                 .putExtra("edit_id", works.get(0).getId()).putExtra("edit_name", works.get(0).getName());
@@ -182,10 +233,11 @@ public class JobsTest {
         Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.RED);
         new HistoryStore(empty, "whiteboard_history").save(bmp, null, "红", true, 90);
+        assertNotNull("a thin drawing saves too", new HistoryStore(empty, "whiteboard_history").save(Bitmap.createBitmap(600, 1, Bitmap.Config.ARGB_8888), null, "细", true, 90));
         WhiteboardHistoryActivity list = Robolectric.buildActivity(WhiteboardHistoryActivity.class).setup().get();
         finish(list.executor);
         assertEquals(View.GONE, list.emptyView.getVisibility());
-        assertEquals(1, list.historyAdapter.getItemCount());
+        assertEquals(2, list.historyAdapter.getItemCount());
     }
 
     @Test
@@ -284,6 +336,12 @@ public class JobsTest {
         // rows run from the top layer down; a row's fifth child is its up arrow
         ((ViewGroup) rows.getChildAt(1)).getChildAt(4).performClick();
         assertSame(bottom, v.getLayers().get(1));
+        Layer added = v.getLayers().get(0);
+        assertSame("the layer drawn on stays current when another moves past it", added, v.getCurrentLayer());
+        // the sixth child is the down arrow; the top row's layer moves down past the current one
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(5).performClick();
+        assertSame(bottom, v.getLayers().get(0));
+        assertSame(added, v.getCurrentLayer());
     }
 
     @Test

@@ -160,6 +160,7 @@ public class TextObject extends CanvasObject {
         textSize = Math.max(12, Math.min(400, textSize));
         
         paint.setTextSize(textSize);
+        if (strokePaint != null) strokePaint.setTextSize(textSize);
         // Re-measuring replaces the box from the new font size, so the size resize set is not kept
         // exactly.
         measureText();
@@ -192,6 +193,7 @@ public class TextObject extends CanvasObject {
     public void setTextSize(float textSize) {
         this.textSize = textSize;
         paint.setTextSize(textSize);
+        if (strokePaint != null) strokePaint.setTextSize(textSize);
         measureText();
     }
 

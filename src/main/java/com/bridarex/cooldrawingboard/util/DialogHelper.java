@@ -468,9 +468,9 @@ public class DialogHelper {
         seekJpgQuality.setProgress(jpgQuality);
         txtJpgQuality.setText(jpgQuality + "%");
         // Inverse of the scale formula in the seek bar listeners: a factor of 1.5 gives level 5,
-        // and 1.0 gives 0. The cast truncates, so float error can land one step low, and a factor
-        // below 1.0 gives a negative level.
-        int canvasLevel = (int) ((canvasScaleFactor - 1.0f) * 10);
+        // and 1.0 gives 0. Rounding keeps float error (1.9 gives 8.9999) from landing one step low;
+        // a factor below 1.0 gives a negative level.
+        int canvasLevel = Math.round((canvasScaleFactor - 1.0f) * 10);
         seekCanvasSize.setProgress(canvasLevel);
         txtCanvasSize.setText(String.format(java.util.Locale.getDefault(), "%.1fx", canvasScaleFactor));
 

@@ -51,9 +51,8 @@ public class HistoryManager {
         long now = System.currentTimeMillis();
         
         String imagePath = new File(historyDir, id + (png ? ".png" : ".jpg")).getAbsolutePath();
-        // A failed image write is only logged, so the entry is still indexed and may point at a
-        // missing file.
-        saveBitmap(bitmap, imagePath, png, quality);
+        // A failed image write is reported as a failed save, and nothing is indexed.
+        if (!saveBitmap(bitmap, imagePath, png, quality)) return null;
         
         String thumbnailPath = new File(historyDir, id + "_thumb.png").getAbsolutePath();
         Bitmap thumbnail = createThumbnail(bitmap);
@@ -67,9 +66,8 @@ public class HistoryManager {
         // concurrent.
         List<WorkItem> historyList = list();
         historyList.add(0, history);
-        saveHistoryList(historyList);
         
-        return history;
+        return saveHistoryList(historyList) ? history : null;
     }
     
     public List<WorkItem> list() {
@@ -87,7 +85,8 @@ public class HistoryManager {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 WorkItem history = new WorkItem();
                 history.setId(obj.getString("id"));
-                history.setName(obj.getString("name"));
+                // A null name is stored as a missing key, so it is read back as null.
+                history.setName(obj.optString("name", null));
                 history.setCreateTime(obj.getLong("createTime"));
                 history.setThumbnailPath(obj.getString("thumbnailPath"));
                 history.setImagePath(obj.getString("imagePath"));
@@ -131,12 +130,12 @@ public class HistoryManager {
             new File(target.getThumbnailPath()).delete();
             
             historyList.remove(target);
-            saveHistoryList(historyList);
+            return saveHistoryList(historyList);
         }
-        return target != null;
+        return false;
     }
     
-    public void clearAllHistory() {
+    public boolean clearAllHistory() {
         List<WorkItem> historyList = list();
         
         for (WorkItem history : historyList) {
@@ -145,7 +144,7 @@ public class HistoryManager {
         }
         
         historyList.clear();
-        saveHistoryList(historyList);
+        return saveHistoryList(historyList);
     }
     
     /**
@@ -155,7 +154,7 @@ public class HistoryManager {
         return list().size();
     }
     
-    private void saveHistoryList(List<WorkItem> historyList) {
+    private boolean saveHistoryList(List<WorkItem> historyList) {
         try {
             JSONArray jsonArray = new JSONArray();
             
@@ -169,10 +168,11 @@ public class HistoryManager {
                 jsonArray.put(obj);
             }
             
-            writeFile(historyFile, jsonArray.toString());
+            return writeFile(historyFile, jsonArray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        return false;
     }
     
     private Bitmap createThumbnail(Bitmap original) {
@@ -182,20 +182,21 @@ public class HistoryManager {
         // Fits the bitmap inside a 300 by 300 box and keeps its aspect ratio, e.g. 1200x600 scales
         // by 0.25 to 300x150.
         float scale = Math.min((float) THUMBNAIL_SIZE / width, (float) THUMBNAIL_SIZE / height);
-        // The cast truncates, so a very thin image can give a side of 0, which createScaledBitmap
-        // rejects.
-        int newWidth = (int) (width * scale);
-        int newHeight = (int) (height * scale);
+        // The cast truncates, so a very thin image keeps a side of at least 1 px, which
+        // createScaledBitmap needs.
+        int newWidth = Math.max(1, (int) (width * scale));
+        int newHeight = Math.max(1, (int) (height * scale));
         
         return Bitmap.createScaledBitmap(original, newWidth, newHeight, true);
     }
     
-    private void saveBitmap(Bitmap bitmap, String path, boolean png, int quality) {
+    private boolean saveBitmap(Bitmap bitmap, String path, boolean png, int quality) {
         try (FileOutputStream fos = new FileOutputStream(path)) {
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, fos);
+            return bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, fos);
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
     
     private String readFile(File file) {
@@ -213,11 +214,16 @@ public class HistoryManager {
         return "";
     }
     
-    private void writeFile(File file, String content) {
-        try (FileOutputStream fos = new FileOutputStream(file)) {
+    // Written to a temporary file that then replaces the index, so a failed write leaves the old
+    // index whole.
+    private boolean writeFile(File file, String content) {
+        File tmp = new File(file.getPath() + ".tmp");
+        try (FileOutputStream fos = new FileOutputStream(tmp)) {
             fos.write(content.getBytes());
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return tmp.renameTo(file);
     }
 }

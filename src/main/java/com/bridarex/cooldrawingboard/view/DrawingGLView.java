@@ -67,7 +67,8 @@ public class DrawingGLView extends GLSurfaceView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float scale = detector.getScaleFactor();
+                // Clamped first, so zoom stays within 0.3x..5x and the focus stays fixed at the limits.
+                float scale = Math.max(0.3f, Math.min(scaleFactor * detector.getScaleFactor(), 5.0f)) / scaleFactor;
                 float focusX = detector.getFocusX();
                 float focusY = detector.getFocusY();
 
@@ -77,7 +78,6 @@ public class DrawingGLView extends GLSurfaceView {
                 translateY = focusY - (focusY - translateY) * scale;
 
                 scaleFactor *= scale;
-                // Zoom is limited to 0.3x..5x.
                 scaleFactor = Math.max(0.3f, Math.min(scaleFactor, 5.0f));
 
                 updateTransform();
@@ -175,11 +175,12 @@ public class DrawingGLView extends GLSurfaceView {
 
     /**
      * Only the midpoint of the two fingers moves the canvas. The last position is reset on
-     * POINTER_DOWN so the first move does not jump.
+     * POINTER_DOWN so the first move does not jump, and the stroke in progress ends there.
      */
     private void handlePanGesture(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
+                isDrawing = false;
                 float centerX = (event.getX(0) + event.getX(1)) / 2f;
                 float centerY = (event.getY(0) + event.getY(1)) / 2f;
                 lastTouchX = centerX;

@@ -160,14 +160,14 @@ public class DrawingView extends View {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float scaleFactor2 = detector.getScaleFactor();
+                // The factor is clamped first, so zoom stays within 0.3x..5x and the translation
+                // below keeps the focus fixed at the limits too.
+                float scaleFactor2 = Math.max(0.3f, Math.min(viewScale * detector.getScaleFactor(), 5.0f)) / viewScale;
                 
                 // 计算新的平移量以保持焦点不动
                 offsetX = detector.getFocusX() - (detector.getFocusX() - offsetX) * scaleFactor2;
                 offsetY = detector.getFocusY() - (detector.getFocusY() - offsetY) * scaleFactor2;
                 
-                // Zoom is clamped to 0.3x through 5x. The translation above uses the raw gesture
-                // factor even when this clamp applies.
                 DrawingView.this.viewScale = Math.max(0.3f, Math.min(DrawingView.this.viewScale * scaleFactor2, 5.0f));
                 if (onZoomChangedListener != null) onZoomChangedListener.onZoomChanged(viewScale);
                 invalidate();
@@ -882,7 +882,8 @@ public class DrawingView extends View {
         // Pressure is floored at 0.1 to match StrokePoint's clamp. Devices that report 0 still
         // produce a visible width.
         float pressure = Math.max(0.1f, event.getPressure());
-        long timestamp = System.currentTimeMillis();
+        // The event's own time, on the same clock as its batched historical samples.
+        long timestamp = event.getEventTime();
 
         // 如果不是绘画工具（无刷、文本），处理对象交互
         boolean isDrawingTool = currentBrush != BrushType.NONE && currentBrush != BrushType.TEXT;
@@ -1030,9 +1031,13 @@ public class DrawingView extends View {
 
     private void touchUp(float x, float y, float pressure, long timestamp) {
         Layer layer = getCurrentLayer();
-        // On a locked or missing layer the stroke is neither drawn nor cleared here. The undo
+        // On a locked or missing layer the stroke is not drawn, only its preview cleared. The undo
         // snapshot from DOWN has already been pushed.
-        if (layer == null || layer.isLocked()) return;
+        if (layer == null || layer.isLocked()) {
+            strokePoints.clear();
+            currentPath.reset();
+            return;
+        }
 
         if (currentShape == ShapeType.NONE) {
             // 自由画笔：绘制最终的变宽线条到图层
@@ -1435,9 +1440,9 @@ public class DrawingView extends View {
         layers.remove(index);
         undoStacks.remove(index);
         redoStacks.remove(index);
-        // Deleting the last layer, or one below the current one, can leave the index past the end.
-        // It is clamped to the new top.
-        if (currentLayerIndex >= layers.size()) currentLayerIndex = layers.size() - 1;
+        // Deleting a layer below the current one, or the current top layer, shifts the index down
+        // by one, so it stays on the same layer or moves to the new top.
+        if (index < currentLayerIndex || currentLayerIndex >= layers.size()) currentLayerIndex--;
         notifyLayerChanged();
         invalidate();
     }
@@ -1465,6 +1470,8 @@ public class DrawingView extends View {
         redoStacks.add(index - 1, redoStacks.remove(index));
         if (currentLayerIndex == index) {
             currentLayerIndex = index - 1;
+        } else if (currentLayerIndex == index - 1) {
+            currentLayerIndex = index;
         }
         notifyLayerChanged();
         invalidate();
@@ -1481,6 +1488,8 @@ public class DrawingView extends View {
         redoStacks.add(index + 1, redoStacks.remove(index));
         if (currentLayerIndex == index) {
             currentLayerIndex = index + 1;
+        } else if (currentLayerIndex == index + 1) {
+            currentLayerIndex = index;
         }
         notifyLayerChanged();
         invalidate();
@@ -1573,7 +1582,8 @@ public class DrawingView extends View {
         int top  = (canvasHeight - dh) / 2;
         Bitmap scaled = Bitmap.createScaledBitmap(bmp, dw, dh, true);
         c.drawBitmap(scaled, left, top, null);
-        scaled.recycle();
+        // At the fitted size createScaledBitmap returns the caller's bitmap itself, which stays.
+        if (scaled != bmp) scaled.recycle();
         invalidate();
     }
 
@@ -1593,6 +1603,11 @@ public class DrawingView extends View {
         // colour.
         c.drawColor(backgroundColor);
         drawBackgroundImage(c);
+
+        // 绘制所有画布对象（文本、图像等），与屏幕一样在图层之下
+        for (CanvasObject obj : canvasObjects) {
+            drawRotated(c, obj);
+        }
         
         // 绘制所有可见图层
         for (Layer layer : layers) {
@@ -1601,11 +1616,6 @@ public class DrawingView extends View {
                 p.setAlpha(layer.getAlpha());
                 c.drawBitmap(layer.getBitmap(), 0, 0, p);
             }
-        }
-        
-        // 绘制所有画布对象（文本、图像等）
-        for (CanvasObject obj : canvasObjects) {
-            drawRotated(c, obj);
         }
         
         return bmp;
@@ -1995,6 +2005,7 @@ public class DrawingView extends View {
 
     /** 取消选择对象 */
     public void deselectObject() {
+        if (selectedObject != null) selectedObject.setSelected(false);
         selectedObject = null;
         invalidate();
     }
