@@ -740,36 +740,11 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         this.rightPanel.setBackgroundTintList(ColorStateList.valueOf(this.theme.panelColor));
         this.bottomBar.setBackgroundTintList(ColorStateList.valueOf(this.theme.panelColor));
         // The brush grid is passed as the subtree to skip, so the recursive pass leaves it alone.
-        // The nested loop below then reaches each grid cell's inner column and styles its label
-        // and button.
+        // clearToolIndicators below then styles each grid cell's label and button.
         GridLayout brushGrid = (GridLayout) this.findViewById(2131231229);
         this.applyThemeToChildren((ViewGroup)this.leftPanel, brushGrid);
         this.applyThemeToChildren((ViewGroup)this.rightPanel, brushGrid);
         this.applyThemeToChildren((ViewGroup)this.bottomBar, (GridLayout)null);
-
-        // Follows the structure built by makeToolButton: each grid child is a FrameLayout, its
-        // LinearLayout column holds the ImageButton and the TextView.
-        for (int g = 0; g < brushGrid.getChildCount(); ++g) {
-            if (brushGrid.getChildAt(g) instanceof ViewGroup) {
-                ViewGroup row = (ViewGroup)brushGrid.getChildAt(g);
-
-                for (int i = 0; i < row.getChildCount(); ++i) {
-                    if (row.getChildAt(i) instanceof LinearLayout) {
-                        ViewGroup cell = (LinearLayout)row.getChildAt(i);
-
-                        for (int j = 0; j < cell.getChildCount(); ++j) {
-                            View c = cell.getChildAt(j);
-                            if (c instanceof TextView) {
-                                ((TextView)c).setTextColor(this.theme.textColor);
-                            } else if (c instanceof ImageButton) {
-                                ImageButton b = (ImageButton)c;
-                                b.setBackgroundTintList(this.theme.darkMode ? ColorStateList.valueOf(this.theme.darkMode ? -1447442 : 0) : null);
-                            }
-                        }
-                    }
-                }
-            }
-        }
 
         // All indicators, brush and tool alike, are tinted with the new accent colour.
         Iterator<ImageView> it = this.toolIndicators.values().iterator();
@@ -779,8 +754,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             ind.setColorFilter(this.theme.accentColor);
         }
 
-        // Clearing and then highlighting again puts the new theme colours on the current brush
-        // cell. Without it, that cell would keep the previous theme's label colour and background.
+        // Clearing puts the new theme colours on every brush and tool cell, and highlighting again
+        // marks the current brush cell.
         this.clearToolIndicators();
         if (this.currentBrushKey != null) {
             this.highlightToolIndicator(this.currentBrushKey);
