@@ -5,14 +5,6 @@ import android.widget.LinearLayout;
 
 public final class UiHelpers {
 
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder(s);
-    }
-
-    public static String appendAndBuild(StringBuilder sb, String middle, String end) {
-        return sb.append(middle).append(end).toString();
-    }
-
     /**
      * Orientation 0 is horizontal and 1 is vertical.
      */

@@ -369,7 +369,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             // Unnamed layers show a one-based number, so index 0 is listed as number 1. The
             // current layer also gets a suffix, bold text and the accent colour.
             String displayName = layer.name != null ? layer.name : "图层 " + (i + 1);
-            name.setText(UiHelpers.newBuilder(displayName).append(isCurrent ? " · 当前" : "").toString());
+            name.setText(displayName + (isCurrent ? " · 当前" : ""));
             name.setTextSize(15.0F);
             name.setTypeface(isCurrent ? Typeface.create(Typeface.DEFAULT, 1) : Typeface.DEFAULT);
             name.setTextColor(isCurrent ? this.theme.accentColor : -14869217);
@@ -789,8 +789,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             String title = editing ? "退出编辑" : "退出白板";
             builder.setTitle(title);
             builder.setMessage(editing
-                    ? UiHelpers.appendAndBuild(new StringBuilder("保存后会更新作品「"), this.editingName,
-                    "」的最近版本，确定退出吗？")
+                    ? "保存后会更新作品「" + this.editingName + "」的最近版本，确定退出吗？"
                     : "画布上还有未保存的内容，要保存到「我的作品」再退出吗？");
             builder.setPositiveButton(editing ? "更新并退出" : "保存并退出", new ExitDialogListener(this, 0));
             builder.setNegativeButton("不保存退出", new ExitDialogListener(this, 2));

@@ -7,8 +7,6 @@
  */
 package com.bridarex.cooldrawingboard;
 
-import util.StringConcat;
-
 import insets.InsetsListener;
 
 import ui.MoreClickListener;
@@ -100,7 +98,7 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
         menuList.addView(createMenuItem(2131165556, "我的作品", "查看保存的历史画作", null, new MoreMenuAction(this, 0)), menuLp);
         menuList.addView(createMenuItem(2131165433, "画板设置", "抗锯齿 / 笔迹平滑 / 保存格式与画质", null, new MoreMenuAction(this, 1)), menuLp);
         // The subtitle embeds the current theme's name between full-width parentheses.
-        menuList.addView(createMenuItem(2131165418, "主题皮肤", StringConcat.concat(new StringBuilder("更换界面配色（"), theme.name, "）"), null, new MoreMenuAction(this, 2)), menuLp);
+        menuList.addView(createMenuItem(2131165418, "主题皮肤", "更换界面配色（" + theme.name + "）", null, new MoreMenuAction(this, 2)), menuLp);
         menuList.addView(createMenuItem(2131165554, "意见反馈", "发送邮件或添加微信", null, new MoreMenuAction(this, 3)), menuLp);
         menuList.addView(createMenuItem(2131165572, "应用评分", "去应用商店给我们打分", null, new MoreMenuAction(this, 4)), menuLp);
         menuList.addView(createMenuItem(2131165557, "使用帮助", "功能说明与使用技巧", null, new MoreMenuAction(this, 5)), menuLp);
