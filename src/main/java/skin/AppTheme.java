@@ -45,11 +45,11 @@ public class AppTheme {
     }
 
     public static AppTheme load(Context context) {
-        int index = context.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_theme", 0);
+        int index = context.getSharedPreferences("CoolDrawingBoardPrefs", Context.MODE_PRIVATE).getInt("wb_theme", 0);
         return index >= 0 && index < PRESETS.length ? PRESETS[index] : DEFAULT;
     }
 
     public static void save(Context context, int index) {
-        context.getSharedPreferences("CoolDrawingBoardPrefs", 0).edit().putInt("wb_theme", index).apply();
+        context.getSharedPreferences("CoolDrawingBoardPrefs", Context.MODE_PRIVATE).edit().putInt("wb_theme", index).apply();
     }
 }

@@ -39,7 +39,7 @@ public class MoreMenuAction implements Runnable {
     @Override
     public void run() {
         WhiteboardMoreActivity a = activity;
-        SharedPreferences prefs = a.getSharedPreferences("CoolDrawingBoardPrefs", 0);
+        SharedPreferences prefs = a.getSharedPreferences("CoolDrawingBoardPrefs", Context.MODE_PRIVATE);
         switch (mode) {
             case 0:
                 a.startActivity(new Intent(a, WhiteboardHistoryActivity.class));

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -87,18 +88,18 @@ public final class ActionClickListener implements View.OnClickListener {
     public void sheet() {
         BottomSheetDialog dialog = new BottomSheetDialog(a);
         ScrollView scroll = new ScrollView(a);
-        LinearLayout w = UiHelpers.newLinearLayout(a, 1);
+        LinearLayout w = UiHelpers.newLinearLayout(a, LinearLayout.VERTICAL);
         w.setPadding(a.dp(16), a.dp(8), a.dp(16), a.dp(16));
         scroll.addView(w);
         if (mode == 9) {
             TextView[] recentViews = new TextView[8];
             String[] recent = new String[8];
             w.addView(a.makeSectionHeader("最近使用"));
-            LinearLayout row = UiHelpers.newLinearLayout(a, 0);
+            LinearLayout row = UiHelpers.newLinearLayout(a, LinearLayout.HORIZONTAL);
             for (int i = 0; i < 8; i++) {
                 recentViews[i] = new TextView(a);
                 recentViews[i].setTextSize(30F);
-                row.addView(recentViews[i], new LinearLayout.LayoutParams(0, -2, 1F));
+                row.addView(recentViews[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1F));
             }
             w.addView(row);
             EmojiPickCallback pick = new EmojiPickCallback(a, dialog);
@@ -137,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }));
         } else {
-            LinearLayout list = UiHelpers.newLinearLayout(a, 1);
+            LinearLayout list = UiHelpers.newLinearLayout(a, LinearLayout.VERTICAL);
             w.addView(a.makeSectionHeader("图层"));
             w.addView(a.makeChip("新建图层", false, x -> {
                 if (!a.canvasView.addLayer()) a.showToast("图层数量已达上限");
@@ -156,22 +157,22 @@ public final class ActionClickListener implements View.OnClickListener {
     public void colorSheet() {
         BottomSheetDialog dialog = new BottomSheetDialog(a);
         ScrollView scroll = new ScrollView(a);
-        LinearLayout w = UiHelpers.newLinearLayout(a, 1);
+        LinearLayout w = UiHelpers.newLinearLayout(a, LinearLayout.VERTICAL);
         w.setPadding(a.dp(16), a.dp(8), a.dp(16), a.dp(16));
         scroll.addView(w);
         int start = a.canvasView.getCurrentColor();
         ColorWheelView wheel = new ColorWheelView(a);
-        w.addView(wheel, new LinearLayout.LayoutParams(-1, a.dp(220)));
-        LinearLayout hexRow = UiHelpers.newLinearLayout(a, 0);
+        w.addView(wheel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a.dp(220)));
+        LinearLayout hexRow = UiHelpers.newLinearLayout(a, LinearLayout.HORIZONTAL);
         View preview = new View(a);
         hexRow.addView(preview, new LinearLayout.LayoutParams(a.dp(36), a.dp(36)));
         EditText hex = new EditText(a);
         hex.setSingleLine(true);
-        hexRow.addView(hex, new LinearLayout.LayoutParams(0, -2, 1F));
+        hexRow.addView(hex, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1F));
         w.addView(hexRow);
         boolean[] mute = new boolean[1];
         Map<Integer, View> swatches = new LinkedHashMap<>();
-        LinearLayout grid = UiHelpers.newLinearLayout(a, 1);
+        LinearLayout grid = UiHelpers.newLinearLayout(a, LinearLayout.VERTICAL);
         LinearLayout row = null;
         int n = 0;
         w.addView(a.makeSectionHeader("最近使用"));
@@ -179,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
             for (int c : pass == 0 ? a.loadRecentColors().stream().mapToInt(i -> i).toArray() : WhiteboardHomeActivity.PALETTE_COLORS) {
                 if (swatches.containsKey(c)) continue;
                 if (row == null || n++ % 8 == 0) {
-                    row = UiHelpers.newLinearLayout(a, 0);
+                    row = UiHelpers.newLinearLayout(a, LinearLayout.HORIZONTAL);
                     (pass == 0 ? w : grid).addView(row);
                 }
                 View sw = new View(a);

@@ -23,6 +23,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -202,7 +203,7 @@ public class WhiteboardHistoryActivity extends AppCompatActivity {
         selectionMode = false;
         selectedIds.clear();
         // 8 is View.GONE, so the hidden bar takes no space.
-        selectionBar.setVisibility(8);
+        selectionBar.setVisibility(View.GONE);
         refreshSelectionUi();
     }
 
@@ -237,14 +238,14 @@ public class WhiteboardHistoryActivity extends AppCompatActivity {
         button.setTextColor(textColor);
         if (hasBg) button.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         // 17 is Gravity.CENTER.
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         int radius = dp(18);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(bgColor);
         drawable.setCornerRadius(radius);
         button.setBackground(drawable);
         button.setPadding(dp(16), dp(9), dp(16), dp(9));
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(dp(8));
         button.setLayoutParams(params);
         button.setOnClickListener(clickListener);

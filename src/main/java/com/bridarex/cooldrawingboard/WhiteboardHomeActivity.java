@@ -11,6 +11,7 @@
 package com.bridarex.cooldrawingboard;
 
 import android.animation.LayoutTransition;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -25,10 +26,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
@@ -333,8 +336,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             boolean isCurrent = i == current;
 
             LinearLayout row = new LinearLayout(this);
-            row.setOrientation(0);
-            row.setGravity(16);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.CENTER_VERTICAL);
             GradientDrawable card = new GradientDrawable();
             // The current layer gets the theme's selected fill and an accent outline. The other
             // layers share a fixed fill and have no stroke.
@@ -362,8 +365,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
 
             row.addView(thumb, new LinearLayout.LayoutParams(this.dp(44), this.dp(44)));
             LinearLayout texts = new LinearLayout(this);
-            texts.setOrientation(1);
-            LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(0, -2, 1.0F);
+            texts.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout.LayoutParams textLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
             textLp.setMarginStart(this.dp(12));
             TextView name = new TextView(this);
             // Unnamed layers show a one-based number, so index 0 is listed as number 1. The
@@ -371,9 +374,9 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             String displayName = layer.name != null ? layer.name : "图层 " + (i + 1);
             name.setText(displayName + (isCurrent ? " · 当前" : ""));
             name.setTextSize(15.0F);
-            name.setTypeface(isCurrent ? Typeface.create(Typeface.DEFAULT, 1) : Typeface.DEFAULT);
+            name.setTypeface(isCurrent ? Typeface.create(Typeface.DEFAULT, Typeface.BOLD) : Typeface.DEFAULT);
             name.setTextColor(isCurrent ? this.theme.accentColor : -14869217);
-            texts.addView(name, new LinearLayout.LayoutParams(-2, -2));
+            texts.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView state = new TextView(this);
             state.setTextSize(11.0F);
             state.setTextColor(-7697778);
@@ -385,7 +388,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             }
 
             state.setText(stateText);
-            texts.addView(state, new LinearLayout.LayoutParams(-2, -2));
+            texts.addView(state, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             row.addView(texts, textLp);
             ImageView vis = new ImageView(this);
             // The icon and alpha follow layer.visible: full alpha when shown, 0.55 when hidden.
@@ -427,7 +430,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             }
 
             row.addView(down, new LinearLayout.LayoutParams(this.dp(36), this.dp(36)));
-            LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rowLp.bottomMargin = this.dp(8);
             container.addView(row, rowLp);
         }
@@ -447,15 +450,15 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
 
         controller.setAppearanceLightStatusBars(true);
         this.setContentView(2131427361);
-        this.canvasView = (DrawingView) this.findViewById(2131230983);
+        this.canvasView = this.findViewById(2131230983);
         this.leftPanel = this.findViewById(2131231096);
         this.leftPanelHandle = this.findViewById(2131231040);
         this.rightPanel = this.findViewById(2131231261);
         this.rightPanelHandle = this.findViewById(2131231041);
-        this.toolGrid = (GridLayout) this.findViewById(2131231393);
-        this.colorSwatchRow = (LinearLayout) this.findViewById(2131230936);
-        this.strokeRow = (LinearLayout) this.findViewById(2131231459);
-        this.zoomLabel = (TextView) this.findViewById(2131231420);
+        this.toolGrid = this.findViewById(2131231393);
+        this.colorSwatchRow = this.findViewById(2131230936);
+        this.strokeRow = this.findViewById(2131231459);
+        this.zoomLabel = this.findViewById(2131231420);
         // Only on API 36 and above is an InsetsHandler attached to the root container.
         if (Build.VERSION.SDK_INT >= 36) {
             View root = this.findViewById(2131231263);
@@ -468,10 +471,10 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
 
         barsController.hide(WindowInsetsCompat.Type.systemBars());
         barsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-        this.canvasView.setCanvasBackgroundColor(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_canvas_bg", -1));
+        this.canvasView.setCanvasBackgroundColor(this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("wb_canvas_bg", Color.WHITE));
         // A stored brush name that no longer matches a BrushType constant throws
         // IllegalArgumentException, which is ignored, so the PEN default stays.
-        String savedBrush = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getString("wb_brush_type", (String)null);
+        String savedBrush = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getString("wb_brush_type", null);
         if (savedBrush != null) {
             try {
                 this.currentBrush = BrushType.valueOf(savedBrush);
@@ -480,14 +483,14 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         }
 
         this.canvasView.setCurrentBrush(this.currentBrush);
-        this.canvasView.setColor(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_brush_color", PRESET_COLORS[0]));
+        this.canvasView.setColor(this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("wb_brush_color", PRESET_COLORS[0]));
         // The field is set first so that applyStrokeWidth and updateStrokeIndicators later compare
         // against the stored width.
-        this.strokeWidth = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getFloat("wb_stroke_width", STROKE_WIDTHS[1]);
+        this.strokeWidth = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getFloat("wb_stroke_width", STROKE_WIDTHS[1]);
         this.canvasView.setStrokeWidth(this.strokeWidth);
         // With no stored paper type the canvas is set to BLANK. A stored but unknown name is
         // ignored and leaves the paper as the canvas already had it.
-        String savedPaper = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getString("wb_paper_type", (String)null);
+        String savedPaper = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getString("wb_paper_type", null);
         if (savedPaper != null) {
             try {
                 this.canvasView.setPaperType(PaperType.valueOf(savedPaper));
@@ -500,7 +503,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         // Expects a value of the form "WxH". "1920x1080" gives {1920, 1080}. "0x500" fails the
         // positive check, and "abc" or a value without an x throws and is ignored; in both cases
         // custom stays null.
-        String customSize = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getString("wb_canvas_custom_size", "");
+        String customSize = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getString("wb_canvas_custom_size", "");
         int[] custom = null;
         if (customSize != null && !customSize.isEmpty()) {
             try {
@@ -519,22 +522,22 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         if (custom != null) {
             this.canvasView.setCanvasSize(custom[0], custom[1]);
         } else {
-            this.canvasView.setCanvasAspectRatio(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getFloat("wb_canvas_ratio", 0.0F));
+            this.canvasView.setCanvasAspectRatio(this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getFloat("wb_canvas_ratio", 0.0F));
         }
 
-        this.canvasView.setEraserWidth(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getFloat("wb_eraser_width", 48.0F));
-        this.antiAlias = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getBoolean("wb_anti_alias", true);
-        this.smoothing = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getBoolean("wb_smoothing", true);
-        this.smoothingLevel = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_smoothing_level", 5);
-        this.saveAsPng = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getBoolean("wb_save_as_png", true);
-        this.jpgQuality = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_jpg_quality", 90);
+        this.canvasView.setEraserWidth(this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getFloat("wb_eraser_width", 48.0F));
+        this.antiAlias = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getBoolean("wb_anti_alias", true);
+        this.smoothing = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getBoolean("wb_smoothing", true);
+        this.smoothingLevel = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("wb_smoothing_level", 5);
+        this.saveAsPng = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getBoolean("wb_save_as_png", true);
+        this.jpgQuality = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("wb_jpg_quality", 90);
         this.canvasView.setAntiAlias(this.antiAlias);
         this.canvasView.smoothingEnabled = this.smoothing;
         // The stored level is clamped to 0 through 10 before it reaches the canvas, so 15 becomes
         // 10, while the field keeps the raw value for the change check in onResume.
         this.canvasView.smoothingLevel = Math.max(0, Math.min(10, this.smoothingLevel));
-        this.canvasView.setStylusOnly(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getBoolean("setting_stylus_only", false));
-        this.canvasView.setFillTolerance(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("setting_fill_tolerance", 0));
+        this.canvasView.setStylusOnly(this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getBoolean("setting_stylus_only", false));
+        this.canvasView.setFillTolerance(this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("setting_fill_tolerance", 0));
         // Each canvas callback gets an ActivityEventListener or PanelCallback that differs only in
         // its integer mode, which selects the action.
         this.canvasView.setOnTextInputRequestListener(new ActivityEventListener(this, 1));
@@ -617,7 +620,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         this.findViewById(2131231050).setOnClickListener(new ActionClickListener(this, 9));
         // Each brush cell is tagged "pen_" plus the enum name, the same key that setBrush builds,
         // so the brush cells can be highlighted later.
-        GridLayout brushGrid = (GridLayout) this.findViewById(2131231229);
+        GridLayout brushGrid = this.findViewById(2131231229);
         for (Object[] item : BRUSH_ITEMS) {
             BrushType b = (BrushType)item[0];
             int icon = (Integer)item[1];
@@ -634,7 +637,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             this.toolGrid.addView(this.makeToolButton(tag, icon, label, new PathTask(this, tag, 1)));
         }
 
-        ScrollView columnScroll = (ScrollView) this.findViewById(2131231394);
+        ScrollView columnScroll = this.findViewById(2131231394);
         columnScroll.post(new ArgTask(this, 12, columnScroll));
 
         this.applyTheme();
@@ -649,7 +652,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             FrameLayout cell = new FrameLayout(this);
             View dot = new View(this);
             dot.setBackground(roundedDrawable(c, this.dp(6)));
-            cell.addView(dot, new FrameLayout.LayoutParams(this.dp(11), this.dp(34), 17));
+            cell.addView(dot, new FrameLayout.LayoutParams(this.dp(11), this.dp(34), Gravity.CENTER));
             cell.setOnClickListener(new ColorClickListener(this, c, 1));
             this.colorSwatchRow.addView(cell, cellLp);
             this.colorSwatches.put(c, dot);
@@ -698,7 +701,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         this.findViewById(2131231049).setOnClickListener(new ActionClickListener(this, 3));
         this.findViewById(2131231056).setOnClickListener(new ActionClickListener(this, 4));
         this.colorButton = this.findViewById(2131230823);
-        this.brushIcon = (ImageView)this.findViewById(2131231002);
+        this.brushIcon = this.findViewById(2131231002);
         this.colorSwatchView = this.findViewById(2131231003);
         this.colorButton.setOnClickListener(new ActionClickListener(this, 5));
         this.colorButton.setOnLongClickListener(new ColorLongClickListener(this));
@@ -741,10 +744,10 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         this.bottomBar.setBackgroundTintList(ColorStateList.valueOf(this.theme.panelColor));
         // The brush grid is passed as the subtree to skip, so the recursive pass leaves it alone.
         // clearToolIndicators below then styles each grid cell's label and button.
-        GridLayout brushGrid = (GridLayout) this.findViewById(2131231229);
+        GridLayout brushGrid = this.findViewById(2131231229);
         this.applyThemeToChildren((ViewGroup)this.leftPanel, brushGrid);
         this.applyThemeToChildren((ViewGroup)this.rightPanel, brushGrid);
-        this.applyThemeToChildren((ViewGroup)this.bottomBar, (GridLayout)null);
+        this.applyThemeToChildren((ViewGroup)this.bottomBar, null);
 
         // All indicators, brush and tool alike, are tinted with the new accent colour.
         Iterator<ImageView> it = this.toolIndicators.values().iterator();
@@ -773,7 +776,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      * Zero width with weight 1, so siblings share the row's width equally, plus a 6 dp end gap.
      */
     public final LinearLayout.LayoutParams weightedParams() {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         lp.setMarginEnd(this.dp(6));
         return lp;
     }
@@ -796,7 +799,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             builder.setNeutralButton("取消", null);
             // The dialog is shown first, because the negative button this colour is applied to
             // only exists once it has been shown.
-            builder.show().getButton(-2).setTextColor(-50384);
+            builder.show().getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(-50384);
             return;
         }
 
@@ -816,7 +819,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         super.onResume();
         // The privacy flag is read from a different preferences file, "app_prefs". The dialog is
         // shown on every resume until the flag is set.
-        SharedPreferences prefs = this.getSharedPreferences("app_prefs", 0);
+        SharedPreferences prefs = this.getSharedPreferences("app_prefs", MODE_PRIVATE);
         if (!prefs.getBoolean("privacy_accepted", false)) {
             PrefsHelper.showPrivacyDialog(this, prefs, new ActivityTask(this, 9));
         }
@@ -825,12 +828,12 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         // Skipped while finishing. Each stored setting is compared with the canvas's current value
         // and applied only when it differs.
         if (this.canvasView != null && !this.isFinishing()) {
-            int savedBg = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_canvas_bg", -1);
+            int savedBg = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("wb_canvas_bg", Color.WHITE);
             if (savedBg != this.canvasView.getCanvasBackgroundColor()) {
                 this.canvasView.setCanvasBackgroundColor(savedBg);
             }
 
-            String paperType = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getString("wb_paper_type", (String)null);
+            String paperType = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getString("wb_paper_type", null);
             if (paperType != null) {
                 try {
                     PaperType p = PaperType.valueOf(paperType);
@@ -841,7 +844,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
                 }
             }
 
-            float ratio = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getFloat("wb_canvas_ratio", 0.0F);
+            float ratio = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getFloat("wb_canvas_ratio", 0.0F);
             // A changed ratio also needs refreshLayout. The colour and paper changes above need
             // only their setters.
             if (ratio != this.canvasView.getCanvasAspectRatio()) {
@@ -850,14 +853,14 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             }
 
             this.restoreCanvasBackground();
-            boolean aa = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getBoolean("wb_anti_alias", true);
+            boolean aa = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getBoolean("wb_anti_alias", true);
             if (aa != this.antiAlias) {
                 this.antiAlias = aa;
                 this.canvasView.setAntiAlias(aa);
             }
 
-            boolean smooth = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getBoolean("wb_smoothing", true);
-            int sl = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_smoothing_level", 5);
+            boolean smooth = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getBoolean("wb_smoothing", true);
+            int sl = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("wb_smoothing_level", 5);
             // A change in either the flag or the level updates both fields. The canvas gets the
             // level clamped to 0 through 10, as in onCreate.
             if (smooth != this.smoothing || sl != this.smoothingLevel) {
@@ -869,18 +872,18 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
 
             // The save format and JPEG quality are only stored on the activity, so they are read
             // again every time without any comparison.
-            this.saveAsPng = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getBoolean("wb_save_as_png", true);
-            this.jpgQuality = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("wb_jpg_quality", 90);
-            this.canvasView.setStylusOnly(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getBoolean("setting_stylus_only", false));
-            this.canvasView.setFillTolerance(this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getInt("setting_fill_tolerance", 0));
+            this.saveAsPng = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getBoolean("wb_save_as_png", true);
+            this.jpgQuality = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("wb_jpg_quality", 90);
+            this.canvasView.setStylusOnly(this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getBoolean("setting_stylus_only", false));
+            this.canvasView.setFillTolerance(this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getInt("setting_fill_tolerance", 0));
             this.canvasView.invalidate();
         }
 
         // The label's visibility follows the canvas flag. A new listener is installed on every
         // resume, replacing the previous one.
-        TextView sw = (TextView)this.findViewById(2131231341);
+        TextView sw = this.findViewById(2131231341);
         if (sw != null && this.canvasView != null) {
-            sw.setVisibility(this.canvasView.hintLabelVisible ? 0 : 8);
+            sw.setVisibility(this.canvasView.hintLabelVisible ? View.VISIBLE : View.GONE);
             sw.setOnClickListener(new HintLabelClickListener(this, 2, sw));
         }
 
@@ -933,12 +936,12 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
     public final void highlightToolIndicator(String tag) {
         ImageView ind = this.toolIndicators.get(tag);
         if (ind != null) {
-            ind.setVisibility(0);
+            ind.setVisibility(View.VISIBLE);
         }
 
         ImageButton b = this.toolButtons.get(tag);
         if (b != null) {
-            b.setBackgroundTintList((ColorStateList)null);
+            b.setBackgroundTintList(null);
             b.setBackground(this.makeRippleBackground());
         }
 
@@ -987,7 +990,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
                         b.setBackgroundTintList(ColorStateList.valueOf(this.theme.darkButtonColor));
                         b.setColorFilter(this.theme.iconColor());
                     } else {
-                        b.setBackgroundTintList((ColorStateList)null);
+                        b.setBackgroundTintList(null);
                         b.clearColorFilter();
                     }
                 }
@@ -1086,8 +1089,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         lp.height = this.dp(70);
         cell.setLayoutParams(lp);
         LinearLayout col = new LinearLayout(this);
-        col.setOrientation(1);
-        col.setGravity(1);
+        col.setOrientation(LinearLayout.VERTICAL);
+        col.setGravity(Gravity.CENTER_HORIZONTAL);
         ImageButton b = new ImageButton(this);
         b.setImageResource(iconRes);
         b.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -1107,15 +1110,15 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         tv.setTextSize(10.0F);
         tv.setTextColor(-7697778);
         tv.setSingleLine(true);
-        tv.setGravity(17);
-        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-2, -2);
+        tv.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tlp.topMargin = this.dp(3);
         col.addView(tv, tlp);
-        cell.addView(col, new FrameLayout.LayoutParams(-2, -2, 49));
+        cell.addView(col, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         ImageView indicator = new ImageView(this);
         indicator.setImageResource(2131165539);
-        FrameLayout.LayoutParams ilp = new FrameLayout.LayoutParams(this.dp(18), this.dp(18), 8388661);
-        indicator.setVisibility(8);
+        FrameLayout.LayoutParams ilp = new FrameLayout.LayoutParams(this.dp(18), this.dp(18), Gravity.TOP | Gravity.END);
+        indicator.setVisibility(View.GONE);
         cell.addView(indicator, ilp);
         this.toolButtons.put(tag, b);
         this.toolIndicators.put(tag, indicator);
@@ -1150,7 +1153,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      */
     public final void clearToolIndicators() {
         for (ImageView ind : this.toolIndicators.values()) {
-            ind.setVisibility(8);
+            ind.setVisibility(View.GONE);
         }
 
         for (Map.Entry<String, ImageButton> e : this.toolButtons.entrySet()) {
@@ -1188,12 +1191,12 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             sb.append(Integer.toHexString(v));
         }
 
-        this.getSharedPreferences("CoolDrawingBoardPrefs", 0).edit().putString("wb_recent_colors", sb.toString()).apply();
+        this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).edit().putString("wb_recent_colors", sb.toString()).apply();
     }
 
     public final ArrayList<Integer> loadRecentColors() {
         ArrayList<Integer> list = new ArrayList<>();
-        String saved = this.getSharedPreferences("CoolDrawingBoardPrefs", 0).getString("wb_recent_colors", "");
+        String saved = this.getSharedPreferences("CoolDrawingBoardPrefs", MODE_PRIVATE).getString("wb_recent_colors", "");
         if (saved != null && !saved.isEmpty()) {
             for (String s : saved.split(",")) {
                 try {
@@ -1224,7 +1227,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             TextView cell = new TextView(this);
             cell.setText(e);
             cell.setTextSize(30.0F);
-            cell.setGravity(17);
+            cell.setGravity(Gravity.CENTER);
             cell.setOnClickListener(new SheetClickListener(this, recentViews, recentItems, e, cell, onPick));
             GridLayout.LayoutParams glp = new GridLayout.LayoutParams();
             glp.width = 0;
@@ -1237,7 +1240,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             grid.addView(cell, glp);
         }
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMarginStart(this.dp(4));
         lp.setMarginEnd(this.dp(4));
         parent.addView(grid, lp);
@@ -1273,8 +1276,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             this.brushIcon.setImageResource(brushIco);
             GradientDrawable swatch = new GradientDrawable();
             swatch.setShape(1);
-            swatch.setColor(this.canvasView == null ? -16777216 : this.canvasView.getCurrentColor());
-            swatch.setStroke(this.dp(2), -1);
+            swatch.setColor(this.canvasView == null ? Color.BLACK : this.canvasView.getCurrentColor());
+            swatch.setStroke(this.dp(2), Color.WHITE);
             this.colorSwatchView.setBackground(swatch);
         }
     }
@@ -1289,7 +1292,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         label.animate().cancel();
         label.setAlpha(1.0F);
         this.zoomLabel.setText(String.format(Locale.getDefault(), "%.0f%%", ratio * 100.0F));
-        label.setVisibility(0);
+        label.setVisibility(View.VISIBLE);
         this.zoomHandler.postDelayed(this.zoomHideTask, 1600L);
     }
 
@@ -1337,7 +1340,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         TextView t = new TextView(this);
         t.setText(text);
         t.setTextSize(14.0F);
-        t.setGravity(17);
+        t.setGravity(Gravity.CENTER);
         t.setPadding(this.dp(4), this.dp(11), this.dp(10), this.dp(11));
         GradientDrawable d = new GradientDrawable();
         d.setColor(selected ? this.theme.selectedFillColor() : -855305);
@@ -1354,8 +1357,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      */
     public final LinearLayout makeSectionHeader(String title) {
         LinearLayout row = new LinearLayout(this);
-        row.setOrientation(0);
-        row.setGravity(16);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         View bar = new View(this);
         GradientDrawable g = new GradientDrawable();
         g.setCornerRadius((float)this.dp(2));
@@ -1365,12 +1368,12 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         TextView t = new TextView(this);
         t.setText(title);
         t.setTextSize(14.0F);
-        t.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        t.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         t.setTextColor(-14869217);
-        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tlp.setMarginStart(this.dp(7));
         row.addView(t, tlp);
-        LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rl.topMargin = this.dp(18);
         rl.bottomMargin = this.dp(10);
         row.setLayoutParams(rl);
@@ -1383,8 +1386,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      */
     public final LinearLayout makeListItem(int icon, String title, String subtitle, View.OnClickListener click) {
         LinearLayout row = new LinearLayout(this);
-        row.setOrientation(0);
-        row.setGravity(16);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(this.dp(10), this.dp(10), this.dp(14), this.dp(10));
         row.setBackgroundResource(2131165533);
         row.setOnClickListener(click);
@@ -1397,22 +1400,22 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         iv.setImageResource(icon);
         iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         iv.setPadding(this.dp(9), this.dp(9), this.dp(9), this.dp(9));
-        circle.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+        circle.addView(iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         row.addView(circle, new LinearLayout.LayoutParams(this.dp(46), this.dp(46)));
         LinearLayout text = new LinearLayout(this);
-        text.setOrientation(1);
-        LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        text.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         tl.setMarginStart(this.dp(14));
         TextView t = new TextView(this);
         t.setText(title);
         t.setTextSize(16.0F);
         t.setTextColor(-14869217);
-        text.addView(t, new LinearLayout.LayoutParams(-2, -2));
+        text.addView(t, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView s = new TextView(this);
         s.setText(subtitle);
         s.setTextSize(12.0F);
         s.setTextColor(-7697778);
-        LinearLayout.LayoutParams sl = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams sl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         sl.topMargin = this.dp(2);
         text.addView(s, sl);
         row.addView(text, tl);
@@ -1429,7 +1432,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         card.setStroke(this.dp(2), this.theme.accentColor);
         card.setCornerRadius((float)this.dp(12));
         GradientDrawable mask = new GradientDrawable();
-        mask.setColor(-1);
+        mask.setColor(Color.WHITE);
         mask.setCornerRadius((float)this.dp(12));
         // Keeps the accent's RGB bits and replaces its alpha with 0x33, so the ripple is a faint
         // version of the accent colour.
@@ -1462,38 +1465,38 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         final boolean[] underline = new boolean[]{existing != null && existing.underline};
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet resizes when the keyboard opens.
-        dialog.getWindow().setSoftInputMode(16);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ScrollView scroll = new ScrollView(this);
         scroll.setFillViewport(true);
-        LinearLayout w = UiHelpers.newLinearLayout(this, 1);
+        LinearLayout w = UiHelpers.newLinearLayout(this, LinearLayout.VERTICAL);
         int pad = this.dp(20);
         w.setPadding(pad, this.dp(8), pad, this.dp(16));
-        scroll.addView(w, new ViewGroup.LayoutParams(-1, -2));
+        scroll.addView(w, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View grab = new View(this);
         GradientDrawable gb = new GradientDrawable();
         gb.setCornerRadius((float)this.dp(2));
         gb.setColor(-1710614);
         grab.setBackground(gb);
         LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(this.dp(36), this.dp(4));
-        glp.gravity = 1;
+        glp.gravity = Gravity.CENTER_HORIZONTAL;
         glp.topMargin = this.dp(6);
         glp.bottomMargin = this.dp(12);
         w.addView(grab, glp);
         TextView title = new TextView(this);
         title.setText(existing != null ? "编辑文字" : "添加文字");
         title.setTextSize(17.0F);
-        title.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        title.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         title.setTextColor(-14869217);
-        title.setGravity(17);
-        LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(-1, -2);
+        title.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tl.bottomMargin = this.dp(14);
         w.addView(title, tl);
         FrameLayout previewCard = new FrameLayout(this);
         previewCard.setBackground(roundedDrawable(-855305, this.dp(16)));
         TextView preview = new TextView(this);
-        preview.setGravity(17);
-        previewCard.addView(preview, new FrameLayout.LayoutParams(-1, -1));
-        LinearLayout.LayoutParams prl = new LinearLayout.LayoutParams(-1, this.dp(78));
+        preview.setGravity(Gravity.CENTER);
+        previewCard.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LinearLayout.LayoutParams prl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(78));
         prl.bottomMargin = this.dp(12);
         w.addView(previewCard, prl);
         EditText input = new EditText(this);
@@ -1508,7 +1511,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             input.setSelection(input.getText().length());
         }
 
-        LinearLayout.LayoutParams il = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams il = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         il.bottomMargin = this.dp(14);
         w.addView(input, il);
         input.addTextChangedListener(new PreviewTextWatcher(preview, 0));
@@ -1516,19 +1519,19 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         // and toggles are built, and again by their listeners.
         TextPreviewUpdater refresh = new TextPreviewUpdater(this, preview, input, color, size, bold, italic, underline);
         LinearLayout sizeRow = new LinearLayout(this);
-        sizeRow.setOrientation(0);
-        sizeRow.setGravity(16);
+        sizeRow.setOrientation(LinearLayout.HORIZONTAL);
+        sizeRow.setGravity(Gravity.CENTER_VERTICAL);
         TextView sl = new TextView(this);
         sl.setText("字号");
         sl.setTextSize(14.0F);
         sl.setTextColor(-12961220);
-        sizeRow.addView(sl, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        sizeRow.addView(sl, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         TextView sv = new TextView(this);
         sv.setTextSize(15.0F);
-        sv.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        sv.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         sv.setTextColor(this.theme.accentColor);
-        sizeRow.addView(sv, new LinearLayout.LayoutParams(-2, -2));
-        w.addView(sizeRow, new LinearLayout.LayoutParams(-1, -2));
+        sizeRow.addView(sv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        w.addView(sizeRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         sv.setText(String.valueOf((int)size[0]));
         SeekBar sb = new SeekBar(this);
         // The seek range is 10 to 100, while the starting value is cast from size[0]. A stored
@@ -1536,7 +1539,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         sb.setMin(10);
         sb.setMax(100);
         sb.setProgress((int)size[0]);
-        LinearLayout.LayoutParams sbl = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams sbl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         sbl.bottomMargin = this.dp(10);
         w.addView(sb, sbl);
         sb.setOnSeekBarChangeListener(new TextSizeSeekListener(size, sv, refresh));
@@ -1544,7 +1547,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         cl.setText("颜色");
         cl.setTextSize(14.0F);
         cl.setTextColor(-12961220);
-        LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         clp.bottomMargin = this.dp(8);
         w.addView(cl, clp);
         // One palette slot uses the current theme accent. The second row later gets the custom
@@ -1560,12 +1563,12 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         SelectionRefresher selectSwatch = new SelectionRefresher(this, customSw, fromHex, lastPicked, 1);
         int[][] palettes = new int[][]{row1, row2};
         SwatchSelectionUpdater applyChoice = new SwatchSelectionUpdater(this, swatches, fromHex, color, selectSwatch, 0);
-        LinearLayout swatchHost = UiHelpers.newLinearLayout(this, 1);
+        LinearLayout swatchHost = UiHelpers.newLinearLayout(this, LinearLayout.VERTICAL);
 
         for (int r = 0; r < 2; r++) {
             int[] palette = palettes[r];
-            LinearLayout row = UiHelpers.newLinearLayout(this, 0);
-            LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout row = UiHelpers.newLinearLayout(this, LinearLayout.HORIZONTAL);
+            LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rlp.bottomMargin = this.dp(8);
 
             for (int c : palette) {
@@ -1585,7 +1588,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         LinearLayout.LayoutParams clp1 = new LinearLayout.LayoutParams(this.dp(26), this.dp(26));
         ((LinearLayout)swatchHost.getChildAt(1)).addView(customCell, clp1);
         customSw[0] = customCell;
-        w.addView(swatchHost, new LinearLayout.LayoutParams(-1, -2));
+        w.addView(swatchHost, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // a colour outside the palettes is shown on the custom swatch
         if (!swatches.containsKey(color[0])) {
             lastPicked[0] = color[0];
@@ -1596,9 +1599,9 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         // already match color[0] when the dialog first appears.
         applyChoice.run();
         LinearLayout style = new LinearLayout(this);
-        style.setOrientation(0);
-        style.setGravity(17);
-        LinearLayout.LayoutParams stl = new LinearLayout.LayoutParams(-1, -2);
+        style.setOrientation(LinearLayout.HORIZONTAL);
+        style.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams stl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         stl.topMargin = this.dp(14);
         style.addView(this.makeStyleToggle("B", bold, refresh), this.styleToggleParams());
         style.addView(this.makeStyleToggle("I", italic, refresh), this.styleToggleParams());
@@ -1608,11 +1611,11 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         TextView confirm = new TextView(this);
         confirm.setText("确定");
         confirm.setTextSize(16.0F);
-        confirm.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-        confirm.setTextColor(-1);
-        confirm.setGravity(17);
+        confirm.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        confirm.setTextColor(Color.WHITE);
+        confirm.setGravity(Gravity.CENTER);
         confirm.setBackground(roundedDrawable(this.theme.accentColor, this.dp(24)));
-        LinearLayout.LayoutParams confirmLp = new LinearLayout.LayoutParams(-1, this.dp(50));
+        LinearLayout.LayoutParams confirmLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(50));
         confirmLp.topMargin = this.dp(18);
         w.addView(confirm, confirmLp);
         // The confirm listener gets every shared array and the tap position x, y together with
@@ -1679,14 +1682,14 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
     public final TextView makeStyleToggle(String text, boolean[] state, TextPreviewUpdater refresh) {
         TextView t = new TextView(this);
         t.setText(text);
-        t.setGravity(17);
+        t.setGravity(Gravity.CENTER);
         if ("I".equals(text)) {
-            t.setTypeface(Typeface.create(Typeface.DEFAULT, 2));
+            t.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
         } else if ("U".equals(text)) {
-            t.setTypeface(Typeface.DEFAULT, 1);
+            t.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             t.setPaintFlags(t.getPaintFlags() | 8);
         } else {
-            t.setTypeface(Typeface.DEFAULT, 1);
+            t.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         }
 
         t.setOnClickListener(new StyleToggleListener(this, state, t, refresh, 2));
@@ -1705,7 +1708,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         final String[] labels = eraser ? ERASER_SIZE_LABELS : PEN_SIZE_LABELS;
         final float current = eraser ? this.canvasView.getEraserWidth() : this.strokeWidth;
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
-        LinearLayout wrap = UiHelpers.newLinearLayout(this, 1);
+        LinearLayout wrap = UiHelpers.newLinearLayout(this, LinearLayout.VERTICAL);
         int pad = this.dp(20);
         wrap.setPadding(pad, this.dp(8), pad, this.dp(16));
         View grab = new View(this);
@@ -1714,7 +1717,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         gb.setColor(-1710614);
         grab.setBackground(gb);
         LinearLayout.LayoutParams glp = new LinearLayout.LayoutParams(this.dp(36), this.dp(4));
-        glp.gravity = 1;
+        glp.gravity = Gravity.CENTER_HORIZONTAL;
         glp.topMargin = this.dp(6);
         glp.bottomMargin = this.dp(12);
         wrap.addView(grab, glp);
@@ -1722,10 +1725,10 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         TextView title = new TextView(this);
         title.setText(eraser ? "橡皮擦大小" : "画笔粗细");
         title.setTextSize(17.0F);
-        title.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        title.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         title.setTextColor(-14869217);
-        title.setGravity(17);
-        LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(-1, -2);
+        title.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams tl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tl.bottomMargin = this.dp(14);
         wrap.addView(title, tl);
         FrameLayout previewCard = new FrameLayout(this);
@@ -1736,24 +1739,24 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         BrushPreviewView preview = new BrushPreviewView(this, this);
         preview.fixedWidth = eraser ? current : -1.0F;
         preview.tintColor = previewColor;
-        previewCard.addView(preview, new FrameLayout.LayoutParams(-1, -1));
-        LinearLayout.LayoutParams prl = new LinearLayout.LayoutParams(-1, this.dp(92));
+        previewCard.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LinearLayout.LayoutParams prl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(92));
         prl.bottomMargin = this.dp(12);
         wrap.addView(previewCard, prl);
         LinearLayout sizeRow = new LinearLayout(this);
-        sizeRow.setOrientation(0);
-        sizeRow.setGravity(16);
+        sizeRow.setOrientation(LinearLayout.HORIZONTAL);
+        sizeRow.setGravity(Gravity.CENTER_VERTICAL);
         TextView sl = new TextView(this);
         sl.setText("大小");
         sl.setTextSize(14.0F);
         sl.setTextColor(-12961220);
-        sizeRow.addView(sl, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        sizeRow.addView(sl, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         TextView sv = new TextView(this);
         sv.setTextSize(15.0F);
-        sv.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+        sv.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         sv.setTextColor(this.theme.accentColor);
-        sizeRow.addView(sv, new LinearLayout.LayoutParams(-2, -2));
-        wrap.addView(sizeRow, new LinearLayout.LayoutParams(-1, -2));
+        sizeRow.addView(sv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        wrap.addView(sizeRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         sv.setText(String.valueOf((int)current));
         final float[] chosen = new float[]{current};
         SizeChangeHandler updateValue = new SizeChangeHandler(this, eraser, chosen);
@@ -1766,10 +1769,10 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         sb.setProgress((int)current);
         SelectionRefresher updateChips = new SelectionRefresher(this, chips, chosen, sizes, 0);
         sb.setOnSeekBarChangeListener(new BrushSizeSeekListener(chosen, sv, updateValue, preview, eraser, updateChips));
-        wrap.addView(sb, new LinearLayout.LayoutParams(-1, -2));
+        wrap.addView(sb, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout presetRow = new LinearLayout(this);
-        presetRow.setOrientation(0);
-        LinearLayout.LayoutParams prsl = new LinearLayout.LayoutParams(-1, -2);
+        presetRow.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams prsl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         prsl.topMargin = this.dp(12);
         // Each chip shows its label and the whole-number size. Tapping it moves the seek bar and
         // calls updateValue and updateChips through PresetSizeClickListener.
@@ -1778,11 +1781,11 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             TextView chip = new TextView(this);
             chip.setText(labels[i] + " " + (int)preset);
             chip.setTextSize(12.0F);
-            chip.setGravity(17);
+            chip.setGravity(Gravity.CENTER);
             chip.setPadding(this.dp(4), this.dp(8), this.dp(4), this.dp(8));
             PresetSizeClickListener pick = new PresetSizeClickListener(sb, preset, chosen, updateValue, preview, eraser, updateChips);
             chip.setOnClickListener(pick);
-            LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(0, -2, 1.0F);
+            LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
             clp.setMarginEnd(i == sizes.length - 1 ? 0 : this.dp(6));
             presetRow.addView(chip, clp);
             chips[i] = chip;
@@ -1794,11 +1797,11 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         TextView done = new TextView(this);
         done.setText("完成");
         done.setTextSize(16.0F);
-        done.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-        done.setTextColor(-1);
-        done.setGravity(17);
+        done.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        done.setTextColor(Color.WHITE);
+        done.setGravity(Gravity.CENTER);
         done.setBackground(roundedDrawable(this.theme.accentColor, this.dp(24)));
-        LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(-1, this.dp(50));
+        LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.dp(50));
         dlp.topMargin = this.dp(18);
         wrap.addView(done, dlp);
         done.setOnClickListener(new DismissClickListener(dialog, 0));
@@ -1837,7 +1840,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         // light mode, and its normal background again.
         if (this.customStrokeButton != null) {
             if (best < 0) {
-                this.customStrokeButton.setBackgroundTintList((ColorStateList)null);
+                this.customStrokeButton.setBackgroundTintList(null);
                 this.customStrokeButton.setBackground(this.makeRippleBackground());
             } else {
                 this.customStrokeButton.setBackgroundTintList(this.theme.darkMode ? ColorStateList.valueOf(this.theme.darkButtonColor) : null);
@@ -1867,11 +1870,11 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      * only update its icon, preview and position, and restart the fade-in and the hide timer.
      */
     public final void showBrushBar() {
-        FrameLayout container = (FrameLayout) this.findViewById(2131231263);
+        FrameLayout container = this.findViewById(2131231263);
         if (this.brushBar == null) {
             this.brushBar = new LinearLayout(this);
-            this.brushBar.setOrientation(0);
-            this.brushBar.setGravity(16);
+            this.brushBar.setOrientation(LinearLayout.HORIZONTAL);
+            this.brushBar.setGravity(Gravity.CENTER_VERTICAL);
             this.brushBar.setPadding(this.dp(14), this.dp(9), this.dp(16), this.dp(9));
             GradientDrawable bg = new GradientDrawable();
             bg.setColor(-251658241);
@@ -1885,7 +1888,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(this.dp(96), this.dp(30));
             plp.setMarginStart(this.dp(10));
             this.brushBar.addView(this.brushSizePreview, plp);
-            container.addView(this.brushBar, new FrameLayout.LayoutParams(-2, -2, 81));
+            container.addView(this.brushBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         }
 
         int brushIco = 2131165601;
@@ -1914,7 +1917,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
 
         this.brushBar.animate().cancel();
         this.brushBar.setAlpha(0.0F);
-        this.brushBar.setVisibility(0);
+        this.brushBar.setVisibility(View.VISIBLE);
         this.brushBar.animate().alpha(1.0F).setDuration(160L).start();
         // The new hide task is stored before it is posted, so the next call or onDestroy can
         // remove it. The bar hides 1200 ms after the last call.
@@ -1968,8 +1971,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             } else {
                 if (this.selectionToolbar == null) {
                     this.selectionToolbar = new LinearLayout(this);
-                    this.selectionToolbar.setOrientation(0);
-                    this.selectionToolbar.setVisibility(8);
+                    this.selectionToolbar.setOrientation(LinearLayout.HORIZONTAL);
+                    this.selectionToolbar.setVisibility(View.GONE);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(this.dp(38), this.dp(38));
                     lp.setMargins(this.dp(4), 0, this.dp(4), 0);
                     this.selectionToolbar.addView(this.makeActionButton(2131165584, "参数", new ActionClickListener(this, 15)), lp);
@@ -1980,8 +1983,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
                     this.selectionToolbar.addView(this.makeActionButton(2131165541, "下移一层", new ActionClickListener(this, 20)), lp);
                     this.selectionToolbar.addView(this.makeActionButton(2131165563, "锁定", new ActionClickListener(this, 21)), lp);
                     this.selectionToolbar.addView(this.makeActionButton(2131165547, "删除", new ActionClickListener(this, 22)), lp);
-                    FrameLayout container = (FrameLayout) this.findViewById(2131231263);
-                    container.addView(this.selectionToolbar, new FrameLayout.LayoutParams(-2, -2));
+                    FrameLayout container = this.findViewById(2131231263);
+                    container.addView(this.selectionToolbar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
 
                 RectF bounds = obj.getBounds();
@@ -2014,7 +2017,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
                 lp.leftMargin = (int)tbX;
                 lp.topMargin = (int)tbY;
                 this.selectionToolbar.setLayoutParams(lp);
-                this.selectionToolbar.setVisibility(0);
+                this.selectionToolbar.setVisibility(View.VISIBLE);
             }
         } else {
             this.hideSelectionToolbar();
@@ -2042,7 +2045,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      */
     public final void hideSelectionToolbar() {
         if (this.selectionToolbar != null) {
-            this.selectionToolbar.setVisibility(8);
+            this.selectionToolbar.setVisibility(View.GONE);
         }
 
     }
@@ -2061,7 +2064,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      * Duration 0 is Toast.LENGTH_SHORT.
      */
     public final void showToast(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

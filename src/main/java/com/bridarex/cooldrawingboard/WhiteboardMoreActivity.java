@@ -20,6 +20,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -55,7 +56,7 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
 
         // 1 is LinearLayout.VERTICAL: header on top, scroll area below.
         LinearLayout root = new LinearLayout(this);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(theme.backgroundColor);
         // 20 dp horizontal and 16 dp vertical padding around the whole screen.
         int pad = dp(20);
@@ -64,8 +65,8 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
         LinearLayout header = new LinearLayout(this);
         // 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL, so the back button and title line up
         // on one vertical center.
-        header.setOrientation(0);
-        header.setGravity(16);
+        header.setOrientation(LinearLayout.HORIZONTAL);
+        header.setGravity(Gravity.CENTER_VERTICAL);
 
         ImageView backBtn = new ImageView(this);
         backBtn.setImageResource(2131165537);
@@ -81,19 +82,19 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
         titleView.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         titleView.setTextColor(theme.textPrimary);
         // -2 is WRAP_CONTENT.
-        ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.setMarginStart(dp(6));
         header.addView(titleView, titleParams);
-        root.addView(header, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ScrollView scrollView = new ScrollView(this);
         LinearLayout menuList = new LinearLayout(this);
-        menuList.setOrientation(1);
-        scrollView.addView(menuList, new ViewGroup.LayoutParams(-1, -2));
+        menuList.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(menuList, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // One LayoutParams object is shared by all menu rows, so changing it after the rows are
         // added would change every row.
-        LinearLayout.LayoutParams menuLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams menuLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menuLp.topMargin = dp(10);
         menuList.addView(createMenuItem(2131165556, "我的作品", "查看保存的历史画作", null, new MoreMenuAction(this, 0)), menuLp);
         menuList.addView(createMenuItem(2131165433, "画板设置", "抗锯齿 / 笔迹平滑 / 保存格式与画质", null, new MoreMenuAction(this, 1)), menuLp);
@@ -115,7 +116,7 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
         menuList.addView(createMenuItem(2131165559, "版本信息", null, "V" + versionName, new MoreMenuAction(this, 7)), menuLp);
 
         // Height 0 with weight 1 makes the scroll view fill all the height left below the header.
-        root.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        root.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
 
         setContentView(root);
         InsetsListener insetsListener = new InsetsListener(4);
@@ -129,8 +130,8 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
      */
     public final LinearLayout createMenuItem(int iconRes, String title, String subtitle, String rightText, Runnable clickAction) {
         LinearLayout item = new LinearLayout(this);
-        item.setOrientation(0);
-        item.setGravity(16);
+        item.setOrientation(LinearLayout.HORIZONTAL);
+        item.setGravity(Gravity.CENTER_VERTICAL);
         item.setPadding(dp(12), dp(12), dp(14), dp(12));
         item.setBackgroundResource(2131165533);
         item.setBackgroundTintList(ColorStateList.valueOf(theme.cardColor));
@@ -148,28 +149,28 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
         icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         if (theme.isDark) icon.setColorFilter(theme.iconTint());
         icon.setPadding(dp(9), dp(9), dp(9), dp(9));
-        iconBox.addView(icon, new FrameLayout.LayoutParams(-1, -1));
+        iconBox.addView(icon, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         item.addView(iconBox, new LinearLayout.LayoutParams(dp(46), dp(46)));
 
         LinearLayout textCol = new LinearLayout(this);
-        textCol.setOrientation(1);
+        textCol.setOrientation(LinearLayout.VERTICAL);
         // Width 0 with weight 1 lets the text column stretch and push the trailing view to the
         // row's end.
-        ViewGroup.MarginLayoutParams textLp = new LinearLayout.LayoutParams(0, -2, 1.0F);
+        ViewGroup.MarginLayoutParams textLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         textLp.setMarginStart(dp(14));
 
         TextView titleTv = new TextView(this);
         titleTv.setText(title);
         titleTv.setTextSize(16);
         titleTv.setTextColor(theme.textPrimary);
-        textCol.addView(titleTv, new LinearLayout.LayoutParams(-2, -2));
+        textCol.addView(titleTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         if (subtitle != null) {
             TextView subTv = new TextView(this);
             subTv.setText(subtitle);
             subTv.setTextSize(12);
             subTv.setTextColor(theme.textSecondary);
-            LinearLayout.LayoutParams subLp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams subLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             subLp.topMargin = dp(2);
             textCol.addView(subTv, subLp);
         }
@@ -180,7 +181,7 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
             rightTv.setText(rightText);
             rightTv.setTextSize(14);
             rightTv.setTextColor(theme.textSecondary);
-            item.addView(rightTv, new LinearLayout.LayoutParams(-2, -2));
+            item.addView(rightTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             ImageView chevron = new ImageView(this);
             chevron.setImageResource(2131165543);
