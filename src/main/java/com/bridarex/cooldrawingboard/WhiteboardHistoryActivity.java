@@ -26,7 +26,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -101,9 +100,7 @@ public class WhiteboardHistoryActivity extends AppCompatActivity {
         theme = AppTheme.load(this);
 
         getWindow().setStatusBarColor(theme.backgroundColor);
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
-        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
         // Dark status bar icons only on light themes
         insetsController.setAppearanceLightStatusBars(!theme.isDark);
 
@@ -134,10 +131,9 @@ public class WhiteboardHistoryActivity extends AppCompatActivity {
         ((TextView) findViewById(2131231415)).setTextColor(theme.textSecondary);
         ((TextView) findViewById(2131231417)).setTextColor(theme.textPrimary);
         ((TextView) findViewById(2131230864)).setTextColor(theme.textSecondary);
-        // The three action buttons share the accent text color; the loop bound 3 matches the array
-        // length.
+        // The three action buttons share the accent text color.
         int[] btnIds = new int[]{2131230843, 2131230901, 2131230842};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < btnIds.length; i++) {
             ((TextView) findViewById(btnIds[i])).setTextColor(theme.accentColor);
         }
         // Dark themes tint the icons and give the selection buttons the card color as background
@@ -202,7 +198,7 @@ public class WhiteboardHistoryActivity extends AppCompatActivity {
     public final void exitSelectionMode() {
         selectionMode = false;
         selectedIds.clear();
-        // 8 is View.GONE, so the hidden bar takes no space.
+        // GONE, so the hidden bar takes no space.
         selectionBar.setVisibility(View.GONE);
         refreshSelectionUi();
     }
@@ -217,7 +213,7 @@ public class WhiteboardHistoryActivity extends AppCompatActivity {
     public final void refreshSelectionUi() {
         // The count comes from the set size, e.g. three selected ids show 已选 3 张.
         selectedCountView.setText(String.format(
-                Locale.getDefault(), "已选 %d 张", new Object[]{selectedIds.size()}));
+                Locale.getDefault(), "已选 %d 张", selectedIds.size()));
         // The label reads 取消全选 only when the selection covers every item and the list is
         // non-empty; with zero items it stays 全选, so an empty list never reads as fully selected.
         selectAllView.setText(
@@ -237,7 +233,6 @@ public class WhiteboardHistoryActivity extends AppCompatActivity {
         button.setTextSize(14);
         button.setTextColor(textColor);
         if (hasBg) button.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-        // 17 is Gravity.CENTER.
         button.setGravity(Gravity.CENTER);
         int radius = dp(18);
         GradientDrawable drawable = new GradientDrawable();

@@ -30,7 +30,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -443,10 +442,8 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         // grids are built. applyTheme must run before the stroke swatches read theme.swatchColor,
         // and setBrush runs last, once the brush cells exist to be highlighted.
         super.onCreate(savedInstanceState);
-        this.getWindow().setStatusBarColor(-1);
-        Window window = this.getWindow();
-        View decor = this.getWindow().getDecorView();
-        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
+        this.getWindow().setStatusBarColor(Color.WHITE);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(this.getWindow(), this.getWindow().getDecorView());
 
         controller.setAppearanceLightStatusBars(true);
         this.setContentView(2131427361);
@@ -465,9 +462,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsHandler(3));
         }
 
-        Window barsWindow = this.getWindow();
-        View barsDecor = this.getWindow().getDecorView();
-        WindowInsetsControllerCompat barsController = new WindowInsetsControllerCompat(barsWindow, barsDecor);
+        WindowInsetsControllerCompat barsController = new WindowInsetsControllerCompat(this.getWindow(), this.getWindow().getDecorView());
 
         barsController.hide(WindowInsetsCompat.Type.systemBars());
         barsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
@@ -713,7 +708,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         // skipped.
         View[] shadowedViews = new View[]{this.findViewById(2131231096), this.rightPanel, this.findViewById(2131230816), this.findViewById(2131231468), this.colorButton};
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             for (View child : shadowedViews) {
                 if (child != null) {
                     ShadowStyler.applyAmbientShadow(child);
@@ -732,9 +727,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
     public final void applyTheme() {
         this.theme = Theme.load(this);
         this.getWindow().setStatusBarColor(this.theme.statusBarColor);
-        Window window = this.getWindow();
-        View decor = this.getWindow().getDecorView();
-        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(this.getWindow(), this.getWindow().getDecorView());
 
         controller.setAppearanceLightStatusBars(!this.theme.darkMode);
         // The panels and the bottom bar keep their background shape and are only tinted with the
@@ -907,9 +900,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         // Each time the window regains focus, the same two controller calls as in onCreate are
         // repeated, unless the activity is finishing.
         if (hasFocus && !this.isFinishing()) {
-            Window window = this.getWindow();
-            View decor = this.getWindow().getDecorView();
-            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decor);
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(this.getWindow(), this.getWindow().getDecorView());
 
             controller.hide(WindowInsetsCompat.Type.systemBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
@@ -964,11 +955,11 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Shape 1 is GradientDrawable.OVAL, which gives a filled circle when the view is square.
+     * An oval, which gives a filled circle when the view is square.
      */
     public static GradientDrawable circleDrawable(int color) {
         GradientDrawable d = new GradientDrawable();
-        d.setShape(1);
+        d.setShape(GradientDrawable.OVAL);
         d.setColor(color);
         return d;
     }
@@ -1275,7 +1266,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
 
             this.brushIcon.setImageResource(brushIco);
             GradientDrawable swatch = new GradientDrawable();
-            swatch.setShape(1);
+            swatch.setShape(GradientDrawable.OVAL);
             swatch.setColor(this.canvasView == null ? Color.BLACK : this.canvasView.getCurrentColor());
             swatch.setStroke(this.dp(2), Color.WHITE);
             this.colorSwatchView.setBackground(swatch);
@@ -1305,7 +1296,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         PrefsHelper.get(this).edit().putInt("wb_brush_color", c).apply();
         this.updateColorIndicators(c);
         GradientDrawable pg = new GradientDrawable();
-        pg.setShape(1);
+        pg.setShape(GradientDrawable.OVAL);
         pg.setColor(c);
         pg.setStroke(this.dp(2), 570425344);
         preview.setBackground(pg);
@@ -1393,7 +1384,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         row.setOnClickListener(click);
         FrameLayout circle = new FrameLayout(this);
         GradientDrawable c = new GradientDrawable();
-        c.setShape(1);
+        c.setShape(GradientDrawable.OVAL);
         c.setColor(-855305);
         circle.setBackground(c);
         ImageView iv = new ImageView(this);
@@ -1464,7 +1455,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         final boolean[] italic = new boolean[]{existing != null && existing.italic};
         final boolean[] underline = new boolean[]{existing != null && existing.underline};
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
-        // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet resizes when the keyboard opens.
+        // The sheet resizes when the keyboard opens.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         ScrollView scroll = new ScrollView(this);
         scroll.setFillViewport(true);
@@ -1677,7 +1668,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
 
     /**
      * The label itself previews its style: "I" uses the italic style, "U" bold with the underline
-     * paint flag (8), and anything else bold. The click listener flips state[0] through mode 2.
+     * paint flag, and anything else bold. The click listener flips state[0] through mode 2.
      */
     public final TextView makeStyleToggle(String text, boolean[] state, TextPreviewUpdater refresh) {
         TextView t = new TextView(this);
@@ -1687,7 +1678,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             t.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
         } else if ("U".equals(text)) {
             t.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
-            t.setPaintFlags(t.getPaintFlags() | 8);
+            t.setPaintFlags(t.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
             t.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         }
@@ -1826,7 +1817,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         for (Map.Entry<Integer, View> e : this.strokeSwatches.entrySet()) {
             boolean selected = e.getKey() == best;
             GradientDrawable d = new GradientDrawable();
-            d.setShape(1);
+            d.setShape(GradientDrawable.OVAL);
             d.setColor(this.theme.swatchColor);
             if (selected) {
                 d.setStroke(this.dp(2), this.theme.accentColor);
@@ -2060,9 +2051,6 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
             -10593050, -10987818, -5287202, -4961320, -6270419, -7650029, -2987746, -3308225, -2180985, -9747421
     };
 
-    /**
-     * Duration 0 is Toast.LENGTH_SHORT.
-     */
     public final void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

@@ -23,7 +23,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,13 +47,11 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
         theme = AppTheme.load(this);
 
         getWindow().setStatusBarColor(theme.backgroundColor);
-        Window window = getWindow();
-        View decorView = getWindow().getDecorView();
-        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
         // Dark status bar icons only on light themes
         insetsController.setAppearanceLightStatusBars(!theme.isDark);
 
-        // 1 is LinearLayout.VERTICAL: header on top, scroll area below.
+        // Header on top, scroll area below.
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(theme.backgroundColor);
@@ -63,8 +60,7 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
         root.setPadding(pad, dp(16), pad, dp(16));
 
         LinearLayout header = new LinearLayout(this);
-        // 0 is HORIZONTAL and 16 is Gravity.CENTER_VERTICAL, so the back button and title line up
-        // on one vertical center.
+        // The back button and title line up on one vertical center.
         header.setOrientation(LinearLayout.HORIZONTAL);
         header.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -81,7 +77,6 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
         titleView.setTextSize(19);
         titleView.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         titleView.setTextColor(theme.textPrimary);
-        // -2 is WRAP_CONTENT.
         ViewGroup.MarginLayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.setMarginStart(dp(6));
         header.addView(titleView, titleParams);
@@ -140,8 +135,8 @@ public class WhiteboardMoreActivity extends AppCompatActivity {
 
         FrameLayout iconBox = new FrameLayout(this);
         GradientDrawable box = new GradientDrawable();
-        // Shape 1 is GradientDrawable.OVAL, giving the icon a circular background.
-        box.setShape(1);
+        // An oval gives the icon a circular background.
+        box.setShape(GradientDrawable.OVAL);
         box.setColor(theme.iconBackground);
         iconBox.setBackground(box);
         ImageView icon = new ImageView(this);
