@@ -41,39 +41,38 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        WhiteboardHistoryActivity a = activity;
-        WorkItem item = (WorkItem) a.workItems.get(position);
+        WorkItem item = (WorkItem) activity.workItems.get(position);
         // Keyed with the save time too, so a work saved again under its id shows its new thumbnail.
         String key = item.getThumbnailPath() + item.getCreateTime();
-        Bitmap thumb = a.bitmapCache.get(key);
+        Bitmap thumb = activity.bitmapCache.get(key);
         if (thumb == null) {
             thumb = BitmapFactory.decodeFile(item.getThumbnailPath());
-            if (thumb != null) a.bitmapCache.put(key, thumb);
+            if (thumb != null) activity.bitmapCache.put(key, thumb);
         }
         holder.thumbnail.setImageBitmap(thumb);
         holder.name.setText(item.getName());
-        holder.name.setTextColor(a.theme.textPrimary);
+        holder.name.setTextColor(activity.theme.textPrimary);
         holder.time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(item.getCreateTime())));
-        holder.time.setTextColor(a.theme.textSecondary);
-        holder.itemView.setBackgroundColor(a.selectedIds.contains(item.getId()) ? (a.theme.accentColor & 0x40FFFFFF) : a.theme.cardColor);
+        holder.time.setTextColor(activity.theme.textSecondary);
+        holder.itemView.setBackgroundColor(activity.selectedIds.contains(item.getId()) ? (activity.theme.accentColor & 0x40FFFFFF) : activity.theme.cardColor);
         holder.itemView.setOnClickListener(v -> {
-            if (a.selectionMode) {
-                if (!a.selectedIds.remove(item.getId())) a.selectedIds.add(item.getId());
-                a.refreshSelectionUi();
+            if (activity.selectionMode) {
+                if (!activity.selectedIds.remove(item.getId())) activity.selectedIds.add(item.getId());
+                activity.refreshSelectionUi();
                 return;
             }
-            Intent intent = new Intent(a, WhiteboardHomeActivity.class);
+            Intent intent = new Intent(activity, WhiteboardHomeActivity.class);
             intent.putExtra("edit_image_path", item.getImagePath());
             intent.putExtra("edit_id", item.getId());
             intent.putExtra("edit_name", item.getName());
-            a.startActivity(intent);
+            activity.startActivity(intent);
         });
         holder.itemView.setOnLongClickListener(v -> {
-            a.selectedIds.add(item.getId());
-            new HistoryClickListener(a, 1).onClick(v);
+            activity.selectedIds.add(item.getId());
+            new HistoryClickListener(activity, 1).onClick(v);
             return true;
         });
-        holder.delete.setOnClickListener(v -> a.showDeleteConfirm(item));
+        holder.delete.setOnClickListener(v -> activity.showDeleteConfirm(item));
     }
 
     @Override

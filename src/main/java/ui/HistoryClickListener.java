@@ -25,41 +25,40 @@ public class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WhiteboardHistoryActivity a = activity;
         switch (mode) {
             case 0:
-                a.finish();
+                activity.finish();
                 return;
             case 1:
-                a.selectionMode = true;
-                a.selectionBar.setVisibility(View.VISIBLE);
-                a.refreshSelectionUi();
+                activity.selectionMode = true;
+                activity.selectionBar.setVisibility(View.VISIBLE);
+                activity.refreshSelectionUi();
                 return;
             case 2:
             case 5:
                 // Back to the existing board if there is one, else a new one.
-                a.startActivity(new Intent(a, WhiteboardHomeActivity.class)
+                activity.startActivity(new Intent(activity, WhiteboardHomeActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                a.finish();
+                activity.finish();
                 return;
             case 3:
-                boolean all = a.selectedIds.size() >= a.workItems.size();
-                a.selectedIds.clear();
-                if (!all) for (Object item : a.workItems) a.selectedIds.add(((WorkItem) item).getId());
-                a.refreshSelectionUi();
+                boolean all = activity.selectedIds.size() >= activity.workItems.size();
+                activity.selectedIds.clear();
+                if (!all) for (Object item : activity.workItems) activity.selectedIds.add(((WorkItem) item).getId());
+                activity.refreshSelectionUi();
                 return;
             case 4:
-                if (!a.selectedIds.isEmpty()) a.showDeleteConfirm(null);
+                if (!activity.selectedIds.isEmpty()) activity.showDeleteConfirm(null);
                 return;
             case 6:
-                a.exitSelectionMode();
+                activity.exitSelectionMode();
                 return;
             default:
-                for (Object item : a.workItems) {
+                for (Object item : activity.workItems) {
                     String id = ((WorkItem) item).getId();
-                    if (!a.selectedIds.remove(id)) a.selectedIds.add(id);
+                    if (!activity.selectedIds.remove(id)) activity.selectedIds.add(id);
                 }
-                a.refreshSelectionUi();
+                activity.refreshSelectionUi();
         }
     }
 }

@@ -38,66 +38,65 @@ public class MoreMenuAction implements Runnable {
 
     @Override
     public void run() {
-        WhiteboardMoreActivity a = activity;
-        SharedPreferences prefs = a.getSharedPreferences("CoolDrawingBoardPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("CoolDrawingBoardPrefs", Context.MODE_PRIVATE);
         switch (mode) {
             case 0:
-                a.startActivity(new Intent(a, WhiteboardHistoryActivity.class));
+                activity.startActivity(new Intent(activity, WhiteboardHistoryActivity.class));
                 return;
             case 1:
                 // The canvas scale has no stored setting, so it starts at 1.0 and is not saved.
-                DialogHelper.showSettingsDialog(a, prefs.getBoolean("wb_anti_alias", true), prefs.getBoolean("wb_smoothing", true),
+                DialogHelper.showSettingsDialog(activity, prefs.getBoolean("wb_anti_alias", true), prefs.getBoolean("wb_smoothing", true),
                         prefs.getInt("wb_smoothing_level", 5), prefs.getBoolean("wb_save_as_png", true), prefs.getInt("wb_jpg_quality", 90), 1.0F,
                         (antiAlias, smoothing, smoothingLevel, saveAsPng, jpgQuality, canvasScale) -> {
                             prefs.edit().putBoolean("wb_anti_alias", antiAlias).putBoolean("wb_smoothing", smoothing)
                                     .putInt("wb_smoothing_level", smoothingLevel).putBoolean("wb_save_as_png", saveAsPng)
                                     .putInt("wb_jpg_quality", jpgQuality).apply();
-                            Toast.makeText(a, R.string.toast_settings_saved, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, R.string.toast_settings_saved, Toast.LENGTH_SHORT).show();
                         });
                 return;
             case 2:
                 String[] names = new String[AppTheme.PRESETS.length];
                 for (int i = 0; i < names.length; i++) names[i] = AppTheme.PRESETS[i].name;
-                new MaterialAlertDialogBuilder(a).setTitle("主题皮肤")
+                new MaterialAlertDialogBuilder(activity).setTitle("主题皮肤")
                         .setSingleChoiceItems(names, prefs.getInt("wb_theme", 0), (dialog, which) -> {
-                            AppTheme.save(a, which);
+                            AppTheme.save(activity, which);
                             dialog.dismiss();
-                            a.recreate();
+                            activity.recreate();
                         }).show();
                 return;
             case 3:
-                DialogFeedbackBinding binding = DialogFeedbackBinding.inflate(a.getLayoutInflater());
-                AlertDialog feedback = new MaterialAlertDialogBuilder(a).setView(binding.getRoot()).show();
+                DialogFeedbackBinding binding = DialogFeedbackBinding.inflate(activity.getLayoutInflater());
+                AlertDialog feedback = new MaterialAlertDialogBuilder(activity).setView(binding.getRoot()).show();
                 binding.btnClose.setOnClickListener(v -> feedback.dismiss());
                 binding.btnCopyWechat.setOnClickListener(v -> {
-                    ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE))
-                            .setPrimaryClip(ClipData.newPlainText("wechat", a.getString(R.string.feedback_copy_wechat)));
-                    Toast.makeText(a, R.string.feedback_wechat_copied, Toast.LENGTH_SHORT).show();
+                    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                            .setPrimaryClip(ClipData.newPlainText("wechat", activity.getString(R.string.feedback_copy_wechat)));
+                    Toast.makeText(activity, R.string.feedback_wechat_copied, Toast.LENGTH_SHORT).show();
                 });
                 binding.btnSendEmail.setOnClickListener(v -> {
                     try {
-                        a.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + a.getString(R.string.feedback_email))));
+                        activity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.feedback_email))));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(a, a.getString(R.string.feedback_email), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, activity.getString(R.string.feedback_email), Toast.LENGTH_LONG).show();
                     }
                 });
                 return;
             case 4:
-                DialogHelper.showRatingDialog(a, prefs);
+                DialogHelper.showRatingDialog(activity, prefs);
                 return;
             case 5:
-                a.startActivity(new Intent(a, HelpActivity.class));
+                activity.startActivity(new Intent(activity, HelpActivity.class));
                 return;
             case 6:
-                a.startActivity(new Intent(a, PrivacyActivity.class));
+                activity.startActivity(new Intent(activity, PrivacyActivity.class));
                 return;
             default:
                 String version = "1.0";
                 try {
-                    version = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName;
+                    version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                 } catch (Exception ignored) {
                 }
-                Toast.makeText(a, "酷画板 V" + version, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "酷画板 V" + version, Toast.LENGTH_SHORT).show();
         }
     }
 }

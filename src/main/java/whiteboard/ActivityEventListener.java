@@ -27,53 +27,53 @@ import prefs.PrefsHelper;
 public final class ActivityEventListener implements DrawingView.OnZoomChangedListener, DrawingView.OnTextInputRequestListener,
         DrawingView.OnColorPickedListener, DrawingView.OnObjectTransformListener, DrawingView.OnLockedObjectTapListener,
         DrawingView.OnObjectDoubleTapListener, ActivityResultCallback<Uri> {
-    public final WhiteboardHomeActivity a;
+    public final WhiteboardHomeActivity activity;
     public final int mode;
 
-    public ActivityEventListener(WhiteboardHomeActivity a, int mode) {
-        this.a = a;
+    public ActivityEventListener(WhiteboardHomeActivity activity, int mode) {
+        this.activity = activity;
         this.mode = mode;
     }
 
     @Override
     public void onZoomChanged(float scale) {
-        a.showZoomLabel(scale);
+        activity.showZoomLabel(scale);
     }
 
     @Override
     public void onTextInputRequest(float x, float y) {
-        a.showTextDialog(null, x, y);
+        activity.showTextDialog(null, x, y);
     }
 
     @Override
     public void onColorPicked(int color) {
-        a.canvasView.setColor(color);
-        PrefsHelper.get(a).edit().putInt("wb_brush_color", color).apply();
-        a.saveRecentColor(color);
-        a.updateColorIndicators(color);
-        a.showToast(String.format("已吸取颜色 #%06X", color & 0xFFFFFF));
+        activity.canvasView.setColor(color);
+        PrefsHelper.get(activity).edit().putInt("wb_brush_color", color).apply();
+        activity.saveRecentColor(color);
+        activity.updateColorIndicators(color);
+        activity.showToast(String.format("已吸取颜色 #%06X", color & 0xFFFFFF));
     }
 
     @Override
     public void onObjectTransform(CanvasObject obj) {
-        a.showSelectionToolbar(obj);
+        activity.showSelectionToolbar(obj);
     }
 
     @Override
     public void onLockedObjectTap(CanvasObject obj) {
-        new MaterialAlertDialogBuilder(a).setTitle("对象已锁定").setMessage("解锁后才能移动或编辑它。")
+        new MaterialAlertDialogBuilder(activity).setTitle("对象已锁定").setMessage("解锁后才能移动或编辑它。")
                 .setPositiveButton("解锁", (d, w) -> {
                     obj.locked = false;
-                    a.canvasView.invalidate();
-                    a.showSelectionToolbar(obj);
+                    activity.canvasView.invalidate();
+                    activity.showSelectionToolbar(obj);
                 })
                 .setNegativeButton("取消", null).show();
     }
 
     @Override
     public void onObjectDoubleTap(CanvasObject obj) {
-        if (obj instanceof TextObject) a.showTextDialog((TextObject) obj, obj.x, obj.y);
-        else a.showSelectionToolbar(obj);
+        if (obj instanceof TextObject) activity.showTextDialog((TextObject) obj, obj.x, obj.y);
+        else activity.showSelectionToolbar(obj);
     }
 
     @Override
@@ -82,28 +82,28 @@ public final class ActivityEventListener implements DrawingView.OnZoomChangedLis
         try {
             if (mode == 6) {
                 Bitmap bmp;
-                try (InputStream in = a.getContentResolver().openInputStream(uri)) {
+                try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
                     bmp = BitmapFactory.decodeStream(in);
                 }
                 if (bmp == null) {
-                    a.showToast("无法读取图片");
+                    activity.showToast("无法读取图片");
                     return;
                 }
-                a.canvasView.addImageObject(bmp, a.canvasView.getWidth() * 0.6F);
-                a.canvasView.unsavedChanges = true;
-                a.showSelectionToolbar(a.canvasView.getSelectedObject());
+                activity.canvasView.addImageObject(bmp, activity.canvasView.getWidth() * 0.6F);
+                activity.canvasView.unsavedChanges = true;
+                activity.showSelectionToolbar(activity.canvasView.getSelectedObject());
                 return;
             }
             // a new file name each time, so restoreCanvasBackground sees a changed path
-            File f = new File(a.getFilesDir(), "canvas_bg_" + System.currentTimeMillis() + ".img");
-            try (InputStream in = a.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(f)) {
+            File f = new File(activity.getFilesDir(), "canvas_bg_" + System.currentTimeMillis() + ".img");
+            try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(f)) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
             }
-            PrefsHelper.get(a).edit().putString("wb_canvas_bg_image", f.getAbsolutePath()).apply();
-            a.restoreCanvasBackground();
+            PrefsHelper.get(activity).edit().putString("wb_canvas_bg_image", f.getAbsolutePath()).apply();
+            activity.restoreCanvasBackground();
         } catch (Exception e) {
-            a.showToast("无法读取图片");
+            activity.showToast("无法读取图片");
         }
     }
 }

@@ -13,11 +13,11 @@ import prefs.PrefsHelper;
  * zoom label, 9 privacy refused: leave, 10 fade the brush bar.
  */
 public final class ActivityTask implements Runnable {
-    public final WhiteboardHomeActivity a;
+    public final WhiteboardHomeActivity activity;
     public final int mode;
 
-    public ActivityTask(WhiteboardHomeActivity a, int mode) {
-        this.a = a;
+    public ActivityTask(WhiteboardHomeActivity activity, int mode) {
+        this.activity = activity;
         this.mode = mode;
     }
 
@@ -27,37 +27,37 @@ public final class ActivityTask implements Runnable {
             case 1:
             case 2:
                 boolean left = mode == 1;
-                View panel = left ? a.leftPanel : a.rightPanel;
+                View panel = left ? activity.leftPanel : activity.rightPanel;
                 panel.setTranslationX(0f);
-                a.animatePanelSwap(panel, left ? a.leftPanelHandle : a.rightPanelHandle, false);
-                PrefsHelper.get(a).edit().putBoolean(left ? "wb_panel_left_collapsed" : "wb_panel_right_collapsed", false).apply();
+                activity.animatePanelSwap(panel, left ? activity.leftPanelHandle : activity.rightPanelHandle, false);
+                PrefsHelper.get(activity).edit().putBoolean(left ? "wb_panel_left_collapsed" : "wb_panel_right_collapsed", false).apply();
                 break;
             case 3:
             case 4:
-                a.restoreHandlePositions(mode == 3);
+                activity.restoreHandlePositions(mode == 3);
                 break;
             case 5:
-                Bitmap draft = a.draftFile.load();
+                Bitmap draft = activity.draftFile.load();
                 if (draft != null) {
-                    a.canvasView.loadBitmapAsBackground(draft);
-                    a.showToast("已恢复上次的草稿");
+                    activity.canvasView.loadBitmapAsBackground(draft);
+                    activity.showToast("已恢复上次的草稿");
                 }
                 break;
             case 6:
-                View label = a.findViewById(2131231468);
-                label.animate().alpha(0f).setDuration(300L).withEndAction(new ActivityTask(a, 8)).start();
+                View label = activity.findViewById(2131231468);
+                label.animate().alpha(0f).setDuration(300L).withEndAction(new ActivityTask(activity, 8)).start();
                 break;
             case 7:
-                a.draftFile.save(a.canvasView.getBitmap());
+                activity.draftFile.save(activity.canvasView.getBitmap());
                 break;
             case 8:
-                a.findViewById(2131231468).setVisibility(View.GONE);
+                activity.findViewById(2131231468).setVisibility(View.GONE);
                 break;
             case 9:
-                a.finish();
+                activity.finish();
                 break;
             case 10:
-                a.brushBar.animate().alpha(0f).setDuration(200L).start();
+                activity.brushBar.animate().alpha(0f).setDuration(200L).start();
                 break;
         }
     }

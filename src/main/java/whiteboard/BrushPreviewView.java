@@ -13,15 +13,15 @@ import com.bridarex.cooldrawingboard.WhiteboardHomeActivity;
  * canvas colour.
  */
 public final class BrushPreviewView extends View {
-    public final WhiteboardHomeActivity a;
+    public final WhiteboardHomeActivity activity;
     public float fixedWidth = -1.0F;
     public int tintColor;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
 
-    public BrushPreviewView(Context context, WhiteboardHomeActivity a) {
+    public BrushPreviewView(Context context, WhiteboardHomeActivity activity) {
         super(context);
-        this.a = a;
+        this.activity = activity;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
@@ -29,9 +29,9 @@ public final class BrushPreviewView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth(), h = getHeight();
-        float stroke = Math.min(fixedWidth >= 0 ? fixedWidth : a.strokeWidth, h * 0.8F);
+        float stroke = Math.min(fixedWidth >= 0 ? fixedWidth : activity.strokeWidth, h * 0.8F);
         paint.setStrokeWidth(stroke);
-        paint.setColor(tintColor != 0 ? tintColor : a.canvasView.getCurrentColor());
+        paint.setColor(tintColor != 0 ? tintColor : activity.canvasView.getCurrentColor());
         float pad = stroke / 2 + 4;
         path.reset();
         path.moveTo(pad, h / 2);

@@ -6,15 +6,15 @@ import com.bridarex.cooldrawingboard.WhiteboardHomeActivity;
 
 /** A long press on the colour button opens the brush size dialog. */
 public final class ColorLongClickListener implements View.OnLongClickListener {
-    public final WhiteboardHomeActivity a;
+    public final WhiteboardHomeActivity activity;
 
-    public ColorLongClickListener(WhiteboardHomeActivity a) {
-        this.a = a;
+    public ColorLongClickListener(WhiteboardHomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        a.showPenDialog();
+        activity.showPenDialog();
         return true;
     }
 }

@@ -7,7 +7,7 @@ import com.bridarex.cooldrawingboard.WhiteboardHomeActivity;
 
 /** Drags a panel handle vertically (position saved through saveHandleY); a tap runs onTap. */
 public final class HandleTouchListener implements View.OnTouchListener {
-    public final WhiteboardHomeActivity a;
+    public final WhiteboardHomeActivity activity;
     public final float[] downY;
     public final float[] startY;
     public final boolean[] dragging;
@@ -15,8 +15,8 @@ public final class HandleTouchListener implements View.OnTouchListener {
     public final boolean isLeft;
     public final Runnable onTap;
 
-    public HandleTouchListener(WhiteboardHomeActivity a, float[] downY, float[] startY, boolean[] dragging, int touchSlop, boolean isLeft, Runnable onTap) {
-        this.a = a;
+    public HandleTouchListener(WhiteboardHomeActivity activity, float[] downY, float[] startY, boolean[] dragging, int touchSlop, boolean isLeft, Runnable onTap) {
+        this.activity = activity;
         this.downY = downY;
         this.startY = startY;
         this.dragging = dragging;
@@ -36,10 +36,10 @@ public final class HandleTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getRawY() - downY[0];
                 if (Math.abs(dy) > touchSlop) dragging[0] = true;
-                if (dragging[0]) v.setTranslationY(a.clampHandleOffset(v, startY[0] + dy));
+                if (dragging[0]) v.setTranslationY(activity.clampHandleOffset(v, startY[0] + dy));
                 return true;
             case MotionEvent.ACTION_UP:
-                if (dragging[0]) a.saveHandleY(v, isLeft);
+                if (dragging[0]) activity.saveHandleY(v, isLeft);
                 else onTap.run();
                 return true;
             default:

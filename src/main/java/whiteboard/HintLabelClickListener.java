@@ -7,19 +7,19 @@ import com.bridarex.cooldrawingboard.WhiteboardHomeActivity;
 
 /** Mode 2: a tap on the canvas hint label hides it for the canvas too. */
 public final class HintLabelClickListener implements View.OnClickListener {
-    public final WhiteboardHomeActivity a;
+    public final WhiteboardHomeActivity activity;
     public final int mode;
     public final TextView label;
 
-    public HintLabelClickListener(WhiteboardHomeActivity a, int mode, TextView label) {
-        this.a = a;
+    public HintLabelClickListener(WhiteboardHomeActivity activity, int mode, TextView label) {
+        this.activity = activity;
         this.mode = mode;
         this.label = label;
     }
 
     @Override
     public void onClick(View v) {
-        a.canvasView.hintLabelVisible = false;
+        activity.canvasView.hintLabelVisible = false;
         label.setVisibility(View.GONE);
     }
 }

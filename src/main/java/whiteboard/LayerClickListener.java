@@ -13,13 +13,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
  * mode 1 moves it up, mode 2 down. The list is rebuilt afterwards.
  */
 public final class LayerClickListener implements View.OnClickListener {
-    public final WhiteboardHomeActivity a;
+    public final WhiteboardHomeActivity activity;
     public final int index;
     public final LinearLayout container;
     public final int mode;
 
-    public LayerClickListener(WhiteboardHomeActivity a, int index, LinearLayout container, int mode) {
-        this.a = a;
+    public LayerClickListener(WhiteboardHomeActivity activity, int index, LinearLayout container, int mode) {
+        this.activity = activity;
         this.index = index;
         this.container = container;
         this.mode = mode;
@@ -29,24 +29,24 @@ public final class LayerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // the list shows the highest index on top, so up in the list is a higher index
         if (mode == 1) {
-            a.canvasView.moveLayerDown(index);
+            activity.canvasView.moveLayerDown(index);
         } else if (mode == 2) {
-            a.canvasView.moveLayerUp(index);
-        } else if (index != a.canvasView.getCurrentLayerIndex()) {
-            a.canvasView.setCurrentLayer(index);
+            activity.canvasView.moveLayerUp(index);
+        } else if (index != activity.canvasView.getCurrentLayerIndex()) {
+            activity.canvasView.setCurrentLayer(index);
         } else {
-            Layer layer = a.canvasView.getLayers().get(index);
-            EditText name = new EditText(a);
+            Layer layer = activity.canvasView.getLayers().get(index);
+            EditText name = new EditText(activity);
             name.setText(layer.name != null ? layer.name : "图层 " + (index + 1));
-            new MaterialAlertDialogBuilder(a).setTitle("图层").setView(name)
+            new MaterialAlertDialogBuilder(activity).setTitle("图层").setView(name)
                     .setPositiveButton("重命名", (d, w) -> {
                         String n = name.getText().toString().trim();
                         if (!n.isEmpty()) layer.name = n;
                         refresh();
                     })
                     .setNegativeButton("删除", (d, w) -> {
-                        if (a.canvasView.getLayers().size() > 1) a.canvasView.deleteLayer(index);
-                        else a.showToast("至少保留一个图层");
+                        if (activity.canvasView.getLayers().size() > 1) activity.canvasView.deleteLayer(index);
+                        else activity.showToast("至少保留一个图层");
                         refresh();
                     })
                     .setNeutralButton("取消", null).show();
@@ -56,8 +56,8 @@ public final class LayerClickListener implements View.OnClickListener {
     }
 
     public void refresh() {
-        a.canvasView.invalidate();
+        activity.canvasView.invalidate();
         container.removeAllViews();
-        a.buildLayerList(container);
+        activity.buildLayerList(container);
     }
 }

@@ -8,13 +8,13 @@ import com.bridarex.cooldrawingboard.model.Layer;
 
 /** Layer row icons: mode 0 shows/hides the layer, mode 1 locks/unlocks it; the list is rebuilt. */
 public final class LayerToggleListener implements View.OnClickListener {
-    public final WhiteboardHomeActivity a;
+    public final WhiteboardHomeActivity activity;
     public final Layer layer;
     public final LinearLayout container;
     public final int mode;
 
-    public LayerToggleListener(WhiteboardHomeActivity a, Layer layer, LinearLayout container, int mode) {
-        this.a = a;
+    public LayerToggleListener(WhiteboardHomeActivity activity, Layer layer, LinearLayout container, int mode) {
+        this.activity = activity;
         this.layer = layer;
         this.container = container;
         this.mode = mode;
@@ -24,8 +24,8 @@ public final class LayerToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         if (mode == 0) layer.visible = !layer.visible;
         else layer.locked = !layer.locked;
-        a.canvasView.invalidate();
+        activity.canvasView.invalidate();
         container.removeAllViews();
-        a.buildLayerList(container);
+        activity.buildLayerList(container);
     }
 }

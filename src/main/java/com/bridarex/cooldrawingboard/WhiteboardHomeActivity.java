@@ -874,10 +874,10 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
 
         // The label's visibility follows the canvas flag. A new listener is installed on every
         // resume, replacing the previous one.
-        TextView sw = this.findViewById(2131231341);
-        if (sw != null && this.canvasView != null) {
-            sw.setVisibility(this.canvasView.hintLabelVisible ? View.VISIBLE : View.GONE);
-            sw.setOnClickListener(new HintLabelClickListener(this, 2, sw));
+        TextView hintLabel = this.findViewById(2131231341);
+        if (hintLabel != null && this.canvasView != null) {
+            hintLabel.setVisibility(this.canvasView.hintLabelVisible ? View.VISIBLE : View.GONE);
+            hintLabel.setOnClickListener(new HintLabelClickListener(this, 2, hintLabel));
         }
 
     }
