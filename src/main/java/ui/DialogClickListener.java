@@ -26,9 +26,9 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        List<Object> ids = item != null ? Collections.singletonList(item.getId()) : new ArrayList<Object>(activity.selectedIds);
+        List<String> ids = item != null ? Collections.singletonList(item.getId()) : new ArrayList<>(activity.selectedIds);
         activity.executor.execute(() -> {
-            for (Object id : ids) activity.historyStore.delete((String) id);
+            for (String id : ids) activity.historyStore.delete(id);
         });
         if (activity.selectionMode) activity.exitSelectionMode();
         activity.loadHistory();

@@ -41,7 +41,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        WorkItem item = (WorkItem) activity.workItems.get(position);
+        WorkItem item = activity.workItems.get(position);
         // Keyed with the save time too, so a work saved again under its id shows its new thumbnail.
         String key = item.getThumbnailPath() + item.getCreateTime();
         Bitmap thumb = activity.bitmapCache.get(key);

@@ -44,7 +44,7 @@ public class HistoryClickListener implements View.OnClickListener {
             case 3:
                 boolean all = activity.selectedIds.size() >= activity.workItems.size();
                 activity.selectedIds.clear();
-                if (!all) for (Object item : activity.workItems) activity.selectedIds.add(((WorkItem) item).getId());
+                if (!all) for (WorkItem item : activity.workItems) activity.selectedIds.add(item.getId());
                 activity.refreshSelectionUi();
                 return;
             case 4:
@@ -54,8 +54,8 @@ public class HistoryClickListener implements View.OnClickListener {
                 activity.exitSelectionMode();
                 return;
             default:
-                for (Object item : activity.workItems) {
-                    String id = ((WorkItem) item).getId();
+                for (WorkItem item : activity.workItems) {
+                    String id = item.getId();
                     if (!activity.selectedIds.remove(id)) activity.selectedIds.add(id);
                 }
                 activity.refreshSelectionUi();

@@ -71,14 +71,14 @@ public class WhiteboardHistoryActivity extends AppCompatActivity {
      * Items the select-all label compares against; refreshSelectionUi treats the selection as full
      * once selectedIds has at least this many entries.
      */
-    public ArrayList workItems = new ArrayList();
+    public ArrayList<model.WorkItem> workItems = new ArrayList<>();
     public ArrayList tempItems = new ArrayList();
     public boolean selectionMode = false;
     /**
      * Insertion-ordered set of selected ids; a LinkedHashSet ignores duplicates, so adding the
      * same id twice leaves the count unchanged.
      */
-    public final LinkedHashSet selectedIds = new LinkedHashSet();
+    public final LinkedHashSet<String> selectedIds = new LinkedHashSet<>();
     public boolean firstResume = true;
 
     /**

@@ -207,7 +207,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      */
     public String currentBrushKey;
 
-    public ActivityResultLauncher pickImageLauncher;
+    public ActivityResultLauncher<String> pickImageLauncher;
 
     public AutoSaver autoSaver;
 
@@ -292,7 +292,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
      */
     public String canvasBgImagePath = "";
 
-    public final ActivityResultLauncher imageInsertLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityEventListener(this, 6));
+    public final ActivityResultLauncher<String> imageInsertLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityEventListener(this, 6));
 
     /**
      * Reads "wb_canvas_bg_image" and applies it only when it differs from the cached path. The
