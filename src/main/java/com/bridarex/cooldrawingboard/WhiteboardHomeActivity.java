@@ -81,7 +81,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -743,10 +742,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         this.applyThemeToChildren((ViewGroup)this.bottomBar, null);
 
         // All indicators, brush and tool alike, are tinted with the new accent colour.
-        Iterator<ImageView> it = this.toolIndicators.values().iterator();
-
-        while(it.hasNext()) {
-            ImageView ind = it.next();
+        for (ImageView ind : this.toolIndicators.values()) {
             ind.setColorFilter(this.theme.accentColor);
         }
 
@@ -1169,10 +1165,7 @@ public class WhiteboardHomeActivity extends AppCompatActivity {
         list.add(0, c);
         List<Integer> trimmed = list.size() > 10 ? list.subList(0, 10) : list;
         StringBuilder sb = new StringBuilder();
-        Iterator<Integer> it = trimmed.iterator();
-
-        while(it.hasNext()) {
-            int v = it.next();
+        for (int v : trimmed) {
             if (sb.length() > 0) {
                 sb.append(',');
             }
