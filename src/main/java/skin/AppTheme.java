@@ -2,6 +2,8 @@ package skin;
 
 import android.content.Context;
 
+import prefs.PrefsHelper;
+
 /**
  * The interface color presets of the More and history screens. The chosen preset's index is
  * stored as int "wb_theme" in "CoolDrawingBoardPrefs"; the home screen's appearance.Theme reads
@@ -45,11 +47,11 @@ public class AppTheme {
     }
 
     public static AppTheme load(Context context) {
-        int index = context.getSharedPreferences("CoolDrawingBoardPrefs", Context.MODE_PRIVATE).getInt("wb_theme", 0);
+        int index = PrefsHelper.get(context).getInt("wb_theme", 0);
         return index >= 0 && index < PRESETS.length ? PRESETS[index] : DEFAULT;
     }
 
     public static void save(Context context, int index) {
-        context.getSharedPreferences("CoolDrawingBoardPrefs", Context.MODE_PRIVATE).edit().putInt("wb_theme", index).apply();
+        PrefsHelper.get(context).edit().putInt("wb_theme", index).apply();
     }
 }

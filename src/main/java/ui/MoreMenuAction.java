@@ -20,6 +20,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.appcompat.app.AlertDialog;
 
+import prefs.PrefsHelper;
+
 import skin.AppTheme;
 
 /**
@@ -38,7 +40,7 @@ public class MoreMenuAction implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences prefs = activity.getSharedPreferences("CoolDrawingBoardPrefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = PrefsHelper.get(activity);
         switch (mode) {
             case 0:
                 activity.startActivity(new Intent(activity, WhiteboardHistoryActivity.class));
